@@ -1,0 +1,7 @@
+package com.pelbera.core.Model.Type;
+
+public enum AppType {
+    CIDERPAY,
+    PAYAPP,
+    PAYAPPLITE,
+}

@@ -10,6 +10,7 @@ import com.pelbera.callbackhome.JWObject.Controller.Base.BaseJWListViewLinearLay
 import com.pelbera.callbackhome.R;
 import com.pelbera.callbackhome.ui.adapter.SmsSelectAdapter;
 import com.pelbera.core.DB.Database.Data.SmsDBContainerData;
+import com.pelbera.core.DB.Database.Data.SmsDBData;
 import com.pelbera.core.DB.Database.SMSDBHelper;
 import com.pelbera.core.JWObject.Controller.Base.BaseJWAdapter;
 import com.pelbera.core.JWObject.Model.Page;
@@ -20,6 +21,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,7 +61,12 @@ public class SmsSelectViewGroup extends BaseJWListViewLinearLayout<SmsDBContaine
     public void getPageData() {
 
         // Loads every SMS of the logged-in user in one call, with no paging.
-        List<SmsDBContainerData> dataList = smsdbHelper.getAllSmsList( appPref.loginUserID().get() );
+        List<SmsDBContainerData> dataList = new ArrayList<>();
+        for (SmsDBData row : smsdbHelper.getAllSmsList( appPref.loginUserID().get() )) {
+            SmsDBContainerData smsDBContainerData = new SmsDBContainerData();
+            smsDBContainerData.setSmsDBData(row);
+            dataList.add(smsDBContainerData);
+        }
 
         addListData( dataList );
 

@@ -1,6 +1,7 @@
 package com.pelbera.callbackhome.Model.CiderPayBase.Data;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.pelbera.core.Define.BusinessType;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;

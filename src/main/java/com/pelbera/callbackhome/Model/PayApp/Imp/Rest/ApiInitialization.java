@@ -5,6 +5,7 @@ import android.content.Context;
 import com.pelbera.callbackhome.Model.enumType.LoginCompanyType;
 import com.pelbera.core.JWObject.Controller.Theme.ThemeController;
 import com.pelbera.core.SharedPref.AppPref_;
+import com.pelbera.core.SharedPref.ServerUrlPref_;
 
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EBean;
@@ -24,12 +25,17 @@ public class ApiInitialization {
     public static String BASEURL = "https://service-a.example/api/rapi.html";
     @Pref
     AppPref_ appPref;
+    @Pref
+    ServerUrlPref_ serverUrlPref;
     @RootContext
     Context context;
     @Bean(ThemeController.class)
     protected ThemeController themeCont;
 
     public String getBaseUrl() {
+        // A stored server address replaces the fixed ones for every login type.
+        if(!serverUrlPref.baseUrl().get().isEmpty())
+            return BASEURL = serverUrlPref.baseUrl().get();
         // Company types are matched by their getType string. If none matches, BASEURL keeps its
         // previous value.
         if(appPref.loginCompanyType().get().equals(LoginCompanyType.PAYAPP.getType()))

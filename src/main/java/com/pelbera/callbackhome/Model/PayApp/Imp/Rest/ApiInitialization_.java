@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.pelbera.core.JWObject.Controller.Theme.ThemeController_;
 import com.pelbera.core.SharedPref.AppPref_;
+import com.pelbera.core.SharedPref.ServerUrlPref_;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -39,6 +40,7 @@ public final class ApiInitialization_
      */
     private void init_() {
         appPref = new AppPref_(context_);
+        serverUrlPref = new ServerUrlPref_(context_);
         themeCont = ThemeController_.getInstance_(context_);
         context = context_;
     }

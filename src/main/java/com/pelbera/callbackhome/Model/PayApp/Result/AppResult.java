@@ -1,6 +1,8 @@
-package com.pelbera.callbackhome.Model.CiderPayBase;
+package com.pelbera.callbackhome.Model.PayApp.Result;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import org.json.JSONObject;
 
 import lombok.Data;
 
@@ -10,12 +12,26 @@ import lombok.Data;
  */
 @Data
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class CiderAppResult {
+public class AppResult {
 
-    public CiderAppResult () {
+    public AppResult () {
         success = "N";
         message = "";
         errCode = "";
+    }
+
+    /**
+     * Reads the PayApp envelope {"success","message","errCode","data"}; the "data" value becomes
+     * the payload. A null reply keeps the failure defaults.
+     */
+    public AppResult(JSONObject reply) {
+        this();
+        if (reply != null) {
+            success = reply.optString("success", "N");
+            message = reply.optString("message", "");
+            errCode = reply.optString("errCode", "");
+            object = reply.opt("data");
+        }
     }
     String success;
     String message;
@@ -23,6 +39,8 @@ public class CiderAppResult {
 
     private String val1;
     private String val2;
+
+    private Object object; // payload: its toString() is the JSON text callers read
 
     /**
      * Only an exact "Y" counts as success.

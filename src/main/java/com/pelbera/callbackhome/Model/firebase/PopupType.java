@@ -1,0 +1,5 @@
+package com.pelbera.callbackhome.Model.firebase;
+
+public enum PopupType {
+    IMAGE, TEXT
+}

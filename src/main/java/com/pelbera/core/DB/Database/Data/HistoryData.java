@@ -1,0 +1,11 @@
+package com.pelbera.core.DB.Database.Data;
+
+import lombok.Data;
+import lombok.ToString;
+
+@Data
+@ToString
+public class HistoryData {
+    /** epoch milliseconds */
+    Long date;
+}

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelbera.core.SharedPref.AppPref_;
 import com.pelbera.core.SharedPref.ServerUrlPref_;
 
 import org.robolectric.Robolectric;
@@ -62,6 +66,84 @@ public final class AppHost {
         return current;
     }
 
+    /** Marks the user as logged in with the given account type ("PAYAPP", "CIDERPAY", "PAYAPPLITE"). */
+    public static void loggedIn(String companyType, String userId) {
+        AppPref_ pref = new AppPref_(app());
+        pref.loginCompanyType().put(companyType);
+        pref.loginUserID().put(userId);
+    }
+
+    /** Does one step a user does on the screen and returns the screen shown after it: "tap:id",
+     *  "type:id=text", "text:label" (taps the shown view with that text) or "back". */
+    public static Activity step(Activity activity, String step) {
+        String arg = step.substring(step.indexOf(':') + 1);
+        if (step.startsWith("tap:")) {
+            find(activity, arg).performClick();
+        } else if (step.startsWith("type:")) {
+            ((EditText) find(activity, arg.substring(0, arg.indexOf('='))))
+                    .setText(arg.substring(arg.indexOf('=') + 1));
+        } else if (step.startsWith("text:")) {
+            withText(activity, arg).performClick();
+        } else if (step.equals("back")) {
+            activity.onBackPressed();
+        } else {
+            throw new IllegalArgumentException(step);
+        }
+        idle();
+        return follow(activity);
+    }
+
+    /** The shown view with that id name, in the activity or one of its open dialogs. */
+    public static View find(Activity activity, String idName) {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        for (View root : roots(activity)) {
+            View view = root.findViewById(id);
+            if (view != null && view.isShown())
+                return view;
+        }
+        throw new IllegalArgumentException("no shown view " + idName);
+    }
+
+    private static View withText(Activity activity, String text) {
+        for (View root : roots(activity)) {
+            View view = withText(root, text);
+            if (view != null)
+                return view;
+        }
+        throw new IllegalArgumentException("no shown view with text " + text);
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown())
+            return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The open dialogs' windows first (they are on top), then the activity's. */
+    private static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--)
+            if (dialogs.get(i).isShowing() && owner(dialogs.get(i).getContext()) == activity)
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+        roots.add(activity.getWindow().getDecorView());
+        return roots;
+    }
+
+    private static Context owner(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper)
+            context = ((ContextWrapper) context).getBaseContext();
+        return context;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -69,10 +151,9 @@ public final class AppHost {
     /** The texts the activity's window and its open dialogs show, top to bottom. */
     public static List<String> screen(Activity activity) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        for (Dialog dialog : ShadowDialog.getShownDialogs())
-            if (dialog.isShowing() && dialog.getWindow() != null)
-                collect(dialog.getWindow().getDecorView(), texts);
+        List<View> roots = roots(activity);
+        for (int i = roots.size() - 1; i >= 0; i--)
+            collect(roots.get(i), texts);
         return texts;
     }
 

@@ -19,9 +19,13 @@ import com.pelbera.core.SharedPref.ServerUrlPref_;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /** The host's part under Robolectric: starts the launcher, follows the app's own activities, reads screens. */
@@ -41,29 +45,69 @@ public final class AppHost {
 
     /** Launches the manifest's launcher activity and every activity of this app that follows; returns the last. */
     public static Activity start() {
+        stack.clear();
         return follow(launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())));
     }
 
+    /** The activities shown, the top one first, each with the request code it was started for (-1: none). */
+    private static final Deque<Object[]> stack = new ArrayDeque<>();
+
     public static Activity launch(Intent intent) {
+        return launch(intent, -1);
+    }
+
+    private static Activity launch(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            if (top() != null)
+                controller(top()).pause().stop();
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
+                while (top() != null)
+                    controller(stack.pop()).destroy();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            stack.push(new Object[]{controller, requestCode});
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Launches each activity of this app that has been started since, in turn; returns the last one shown. */
+    /** Launches each activity of this app started since, in turn, and goes back to the one below
+     *  a finished one, handing it the result; returns the one shown last. */
     public static Activity follow(Activity current) {
-        Intent next;
-        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null || !app().getPackageName().equals(next.getComponent().getPackageName()))
-                continue;
-            current = launch(next);
+        while (true) {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null) {
+                if (next.getComponent() == null || !app().getPackageName().equals(next.getComponent().getPackageName()))
+                    continue;
+                ShadowActivity.IntentForResult forResult = shadowOf(current).peekNextStartedActivityForResult();
+                int requestCode = forResult != null && forResult.intent == next ? shadowOf(current).getNextStartedActivityForResult().requestCode : -1;
+                current = launch(next, requestCode);
+            } else if (top() != null && stack.size() > 1 && controller(top()).get().isFinishing()) {
+                Object[] done = stack.pop();
+                Activity finished = controller(done).get();
+                controller(done).pause().stop().destroy();
+                current = controller(top()).get();
+                controller(top()).restart();
+                if ((int) done[1] >= 0)
+                    shadowOf(current).callOnActivityResult((int) done[1], shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                controller(top()).resume();
+                idle();
+            } else {
+                return top() != null ? controller(top()).get() : current;
+            }
         }
-        return current;
+    }
+
+    private static Object[] top() {
+        if (!stack.isEmpty() && controller(stack.peek()).get().getApplication() != app())
+            stack.clear();
+        return stack.peek();
+    }
+
+    private static ActivityController<? extends Activity> controller(Object[] entry) {
+        return (ActivityController<? extends Activity>) entry[0];
     }
 
     /** Marks the user as logged in with the given account type ("PAYAPP", "CIDERPAY", "PAYAPPLITE"). */
@@ -74,7 +118,8 @@ public final class AppHost {
     }
 
     /** Does one step a user does on the screen and returns the screen shown after it: "tap:id",
-     *  "type:id=text", "text:label" (taps the shown view with that text) or "back". */
+     *  "type:id=text", "text:label" (taps the shown view with that text), "back", or
+     *  "wait:label" (lets up to 20 s pass until a screen shows that text). */
     public static Activity step(Activity activity, String step) {
         String arg = step.substring(step.indexOf(':') + 1);
         if (step.startsWith("tap:")) {
@@ -83,7 +128,21 @@ public final class AppHost {
             ((EditText) find(activity, arg.substring(0, arg.indexOf('='))))
                     .setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("text:")) {
-            withText(activity, arg).performClick();
+            View view = withText(activity, arg);
+            while (!view.isClickable() && view.getParent() instanceof View)
+                view = (View) view.getParent();
+            view.performClick();
+        } else if (step.startsWith("wait:")) {
+            for (int waited = 0; !screen(activity).contains(arg); waited += 50, activity = follow(activity)) {
+                if (waited > 20000)
+                    throw new IllegalStateException("not shown: " + arg);
+                idle();
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         } else if (step.equals("back")) {
             activity.onBackPressed();
         } else {

@@ -9,8 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start: launches the app's launcher activity under Robolectric, follows each activity it
  * starts and prints what the screen shows. Run with: mvn test -Dtest=AppStart [-Dserver.url=...]
- * [-Dsteps="tap:id;type:id=text;text:label;back"]: each step is done as a user does it on the
- * screen then shown, and the screen after it is printed.
+ * [-Dsteps="tap:id;type:id=text;text:label;back;wait:label"]: each step is done as a user does
+ * it on the screen then shown, and the screen after it is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {

@@ -22,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -46,8 +48,12 @@ public final class AppHost {
     /** Launches the manifest's launcher activity and every activity of this app that follows; returns the last. */
     public static Activity start() {
         stack.clear();
+        outside.clear();
         return follow(launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())));
     }
+
+    /** What the app asked other apps to do (browser, dialler, ...), as "action data", oldest first. */
+    public static final List<String> outside = new ArrayList<>();
 
     /** The activities shown, the top one first, each with the request code it was started for (-1: none). */
     private static final Deque<Object[]> stack = new ArrayDeque<>();
@@ -79,8 +85,10 @@ public final class AppHost {
         while (true) {
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null) {
-                if (next.getComponent() == null || !app().getPackageName().equals(next.getComponent().getPackageName()))
+                if (next.getComponent() == null || !app().getPackageName().equals(next.getComponent().getPackageName())) {
+                    outside.add(next.getAction() + (next.getData() != null ? " " + next.getData() : ""));
                     continue;
+                }
                 ShadowActivity.IntentForResult forResult = shadowOf(current).peekNextStartedActivityForResult();
                 int requestCode = forResult != null && forResult.intent == next ? shadowOf(current).getNextStartedActivityForResult().requestCode : -1;
                 current = launch(next, requestCode);
@@ -117,12 +125,21 @@ public final class AppHost {
         pref.loginUserID().put(userId);
     }
 
-    /** Does one step a user does on the screen and returns the screen shown after it: "tap:id",
-     *  "type:id=text", "text:label" (taps the shown view with that text), "back", or
-     *  "wait:label" (lets up to 20 s pass until a screen shows that text). */
+    /** Does one step a user does on the screen, a second after the last, and returns the screen
+     *  shown after it: "tap:id", "type:id=text" (an id may be "parentId/id"), "text:label" (taps
+     *  the shown view with that text), "back", "allow" (grants the permissions the app asked for)
+     *  or "wait:label" (lets up to 20 s pass until a screen or toast shows that text). */
     public static Activity step(Activity activity, String step) {
         String arg = step.substring(step.indexOf(':') + 1);
-        if (step.startsWith("tap:")) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (!step.startsWith("wait:"))
+            ShadowToast.reset();
+        if (step.equals("allow")) {
+            String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+            shadowOf(app()).grantPermissions(asked);
+            int[] granted = new int[asked.length];
+            activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, granted);
+        } else if (step.startsWith("tap:")) {
             find(activity, arg).performClick();
         } else if (step.startsWith("type:")) {
             ((EditText) find(activity, arg.substring(0, arg.indexOf('='))))
@@ -152,11 +169,14 @@ public final class AppHost {
         return follow(activity);
     }
 
-    /** The shown view with that id name, in the activity or one of its open dialogs. */
+    /** The shown view with that id name ("parentId/id": inside that parent), in the activity or
+     *  one of its open dialogs. */
     public static View find(Activity activity, String idName) {
-        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        String[] path = idName.split("/");
         for (View root : roots(activity)) {
-            View view = root.findViewById(id);
+            View view = root;
+            for (int i = 0; view != null && i < path.length; i++)
+                view = view.findViewById(app().getResources().getIdentifier(path[i], "id", app().getPackageName()));
             if (view != null && view.isShown())
                 return view;
         }
@@ -207,12 +227,15 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The texts the activity's window and its open dialogs show, top to bottom. */
+    /** The texts the activity's window and its open dialogs show, top to bottom, then the toast
+     *  shown since the last step. */
     public static List<String> screen(Activity activity) {
         List<String> texts = new ArrayList<>();
         List<View> roots = roots(activity);
         for (int i = roots.size() - 1; i >= 0; i--)
             collect(roots.get(i), texts);
+        if (ShadowToast.getTextOfLatestToast() != null)
+            texts.add(ShadowToast.getTextOfLatestToast());
         return texts;
     }
 

@@ -1,6 +1,9 @@
 package com.pelbera.callbackhome;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,8 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start: launches the app's launcher activity under Robolectric, follows each activity it
  * starts and prints what the screen shows. Run with: mvn test -Dtest=AppStart [-Dserver.url=...]
- * [-Dsteps="tap:id;type:id=text;text:label;back;wait:label"]: each step is done as a user does
- * it on the screen then shown, and the screen after it is printed.
+ * [-Dsteps="tap:id;type:id=text;text:label;back;allow;wait:label"] [-Dphone=own number]: each
+ * step is done as a user does it on the screen then shown (see AppHost.step), and the screen
+ * after it is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -20,6 +24,8 @@ public class AppStart {
         String url = System.getProperty("server.url", "");
         if (!url.isEmpty())
             AppHost.useServer(url);
+        TelephonyManager phone = AppHost.app().getSystemService(TelephonyManager.class);
+        shadowOf(phone).setLine1Number(System.getProperty("phone", "01055557777"));
         Activity screen = AppHost.start();
         print(screen);
         for (String step : System.getProperty("steps", "").split(";"))
@@ -33,5 +39,8 @@ public class AppStart {
         System.out.println("=== " + screen.getClass().getSimpleName());
         for (String text : AppHost.screen(screen))
             System.out.println(text);
+        for (String other : AppHost.outside)
+            System.out.println("(opens another app: " + other + ")");
+        AppHost.outside.clear();
     }
 }

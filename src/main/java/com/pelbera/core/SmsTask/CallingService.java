@@ -100,6 +100,7 @@ public class CallingService extends Service {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
             builder.setContentTitle("").setContentText("");
+            builder.setSmallIcon(R.drawable.icon_manual_send);
 
             Notification notification = builder.build();
             startForeground(1, notification);
@@ -241,19 +242,21 @@ public class CallingService extends Service {
     }
 
     /**
-     * Runs on each start. rootView must not already be attached, because WindowManager will not
-     * add the same view twice.
+     * Runs on each start. rootView is added only when not yet attached, because WindowManager will
+     * not add the same view twice.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) {
             removePopup();
+            return START_REDELIVER_INTENT;
         }
 
         callName = intent.getStringExtra(EXTRA_CALL_NAME);
         callNumber = intent.getStringExtra(EXTRA_CALL_NUMBER);
 
-        windowManager.addView(rootView, params);
+        if (rootView.getParent() == null)
+            windowManager.addView(rootView, params);
 
         nameTv.setText(callName);
         phoneTv.setText(callNumber);

@@ -61,6 +61,11 @@ public class IncomingCallBroadcastReceiver extends BroadcastReceiver {
      * Set only when a call starts, and kept through that call's later state changes.
      */
     static String phoneNumber;
+    /**
+     * The listener of the latest broadcast; the one before it is removed, so a later call is never
+     * reported with an earlier broadcast's number.
+     */
+    private static PhoneStateListener listener;
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
@@ -72,9 +77,10 @@ public class IncomingCallBroadcastReceiver extends BroadcastReceiver {
 
 
         TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
-        // Each broadcast registers another listener, and a new listener is told the current state
-        // right away. Several listeners can therefore report the same change.
-        telephonyManager.listen(new PhoneStateListener() {
+        // Each broadcast replaces the listener, and a new listener is told the current state right
+        // away, so it can report the change the previous one already handled.
+        if (listener != null) telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+        telephonyManager.listen(listener = new PhoneStateListener() {
 
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {

@@ -64,7 +64,7 @@ public class SendPossibilityCheckDialog extends BaseJWDialog {
     TextView autoSendStopTv, daySendLimitTv, useSmsTv, smsContentsTv, useAutoSmsTv, autoSendWeekTv, autoSendTimeTv, resultTv;
 
     /**
-     * Each failing check adds one to defect, except an unused SMS, which adds two.
+     * Each failing check adds one to defect.
      */
     void dataCheck(){
         int defect = 0;
@@ -122,8 +122,6 @@ public class SendPossibilityCheckDialog extends BaseJWDialog {
             useSmsTv.setText("해당 문자 미사용");
             setFuncEnable(useSmsTv, false);
 
-            // Counted twice, so one unused SMS alone shows "2건" in the result.
-            defect++;
             defect++;
         }else{
             useSmsTv.setText("문제 없음");
@@ -220,7 +218,6 @@ public class SendPossibilityCheckDialog extends BaseJWDialog {
 
         //결과
         if(defect > 0){
-            // The number shown is the sum of increments, not the number of failed rows.
             resultTv.setText(defect + "건의 설정으로 자동문자발송 못 함.");
         }else{
             resultTv.setText("발송에 문제 없음.\n자동문자 발송이 안된다면 '동일번호 발송제한', '자동발송 시점', '차단관리'를 확인해주세요.");

@@ -37,10 +37,11 @@ public class DialogRegistAdvertisingNumber extends BaseJWDialog {
         if(strBtnTitle.equals("확인")){
             SMSDBSettingHelper helper = new SMSDBSettingHelper(context, null);
             helper.getSmsSetting(userID);
-            // Empty input shows a toast and stores nothing. The listener is not called, but
-            // dismiss() below still closes the dialog.
+            // Empty input shows a toast, stores nothing and keeps the dialog open, so the
+            // advertising switch is never left on without a number.
             if(advertisionBlockNumberEt.getText() ==null || advertisionBlockNumberEt.getText().length() == 0){
                 CustomToast.customToast(context, "전화번호를 입력해 주세요.");
+                return;
             } else{
                 helper.advertisingNumberUpdate(userID, advertisionBlockNumberEt.getText().toString());
                 // The listener hears true only after the update call returns.
@@ -51,7 +52,7 @@ public class DialogRegistAdvertisingNumber extends BaseJWDialog {
             listener.isRefresh(false);
         }
 
-        // Runs for every button, whatever the outcome above.
+        // Closes after a registration or a cancel.
         dismiss();
 
     }

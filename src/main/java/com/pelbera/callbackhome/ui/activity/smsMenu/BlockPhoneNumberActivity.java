@@ -269,7 +269,7 @@ public class BlockPhoneNumberActivity extends BaseJWListViewActivity<SmsDBBlockN
 
                 for(CallData c : callDataList) {
                     SmsDBBlockNumberData smsDBBlockNumberData = new SmsDBBlockNumberData();
-                    smsDBBlockNumberData.setName(c.getName());
+                    smsDBBlockNumberData.setName(c.getName() == null ? "" : c.getName());
                     smsDBBlockNumberData.setPhoneNumber(c.getPhoneNumber());
                     smsdbBlockPhoneNumberHelper.insertSmsBlockPhoneNumber(appPref.loginUserID().get(), smsDBBlockNumberData);
                 }

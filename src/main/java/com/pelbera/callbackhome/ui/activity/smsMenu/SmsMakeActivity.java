@@ -578,8 +578,13 @@ public class SmsMakeActivity extends BaseJWActivity{
 			@Override
 			public void isRefresh(boolean isRefresh) {
 				if(isRefresh){
-					smsDBData = new SmsDBData();
-					smsDBData.init();
+					SmsDBData blank = new SmsDBData();
+					blank.init();
+					// A record being edited keeps its row, so a later save still updates it.
+					blank.setIdx(smsDBData.getIdx());
+					blank.setInserDate(smsDBData.getInserDate());
+					blank.setUserID(smsDBData.getUserID());
+					smsDBData = blank;
 					initView();
 				}
 			}

@@ -226,8 +226,8 @@ public class SmsSettingActivity extends BaseJWActivity {
             // period remains.
             if (smsDBSettingData.getAutoSendStopStartTime() == null || smsDBSettingData.getAutoSendStopEndTime() == null
                     || smsDBSettingData.getAutoSendStopStartTime().isEmpty() || smsDBSettingData.getAutoSendStopEndTime().isEmpty()) {
-                smsDBSettingData.setAutoSendStopStartTime(null);
-                smsDBSettingData.setAutoSendStopEndTime(null);
+                smsDBSettingData.setAutoSendStopStartTime("");
+                smsDBSettingData.setAutoSendStopEndTime("");
                 CustomToast.customToast(context, "자동 발송 중지 기간을 입력해주세요.");
                 return false;
             }

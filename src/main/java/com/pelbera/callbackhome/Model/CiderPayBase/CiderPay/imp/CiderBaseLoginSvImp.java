@@ -69,8 +69,8 @@ public class CiderBaseLoginSvImp implements CiderBaseLoginSv {
         HttpHeaders headers = new HttpHeaders();
 
         // The Basic credential pair depends on the stored company type, CIDERPAY or PAYAPPLITE.
-        // client_id below must name the same client.
-        String base64ClientCredentials = new String(Base64.encodeToString(appPref.loginCompanyType().get().equals(LoginCompanyType.CIDERPAY.getType()) ? "CIDER_CLIENT_ID:CIDER_CLIENT_SECRET".getBytes(StandardCharsets.UTF_8) : appPref.loginCompanyType().get().equals(LoginCompanyType.PAYAPPLITE.getType()) ? "PAYAPPLITE_CLIENT_ID:PAYAPPLITE_CLIENT_SECRET".getBytes(StandardCharsets.UTF_8) : null, Base64.DEFAULT));
+        // client_id below must name the same client. NO_WRAP: a header value may not end in a line break.
+        String base64ClientCredentials = new String(Base64.encodeToString(appPref.loginCompanyType().get().equals(LoginCompanyType.CIDERPAY.getType()) ? "CIDER_CLIENT_ID:CIDER_CLIENT_SECRET".getBytes(StandardCharsets.UTF_8) : appPref.loginCompanyType().get().equals(LoginCompanyType.PAYAPPLITE.getType()) ? "PAYAPPLITE_CLIENT_ID:PAYAPPLITE_CLIENT_SECRET".getBytes(StandardCharsets.UTF_8) : null, Base64.NO_WRAP));
 
         headers.add("Authorization", "Basic " + base64ClientCredentials);
         // The OAuth2 token endpoint takes a form-encoded body.

@@ -183,7 +183,8 @@ public final class AppHost {
         throw new IllegalArgumentException("no shown view " + idName);
     }
 
-    private static View withText(Activity activity, String text) {
+    /** The shown view with that text, in the activity or one of its open dialogs. */
+    public static View withText(Activity activity, String text) {
         for (View root : roots(activity)) {
             View view = withText(root, text);
             if (view != null)

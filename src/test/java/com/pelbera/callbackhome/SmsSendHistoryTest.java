@@ -48,9 +48,9 @@ public class SmsSendHistoryTest {
         CommonListView list = (CommonListView) AppHost.find(screen, "listView");
         assertEquals(names(list), Arrays.asList("문자12", "문자11", "문자10", "문자9", "문자8", "문자7", "문자6", "문자5", "문자4", "문자3"));
 
-        SmsSendTest.tapRow(screen, "문자12");
+        AppHost.step(screen, "text:문자12");
         assertTrue(AppHost.screen(screen).contains("01022220012"));
-        SmsSendTest.tapRow(screen, "문자11");
+        AppHost.step(screen, "text:문자11");
         assertTrue(AppHost.screen(screen).contains("01022220011"));
         assertFalse(AppHost.screen(screen).contains("01022220012"));
 

@@ -8,19 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.google.android.mms.pdu.EncodedStringValue;
 import com.google.android.mms.pdu.PduBody;
@@ -68,12 +62,12 @@ public class SmsSendTest {
         Activity screen = AppHost.step(startMain(), "tap:smsSendLl");
         assertEquals(SmsSendActivity_.class, screen.getClass());
 
-        tapRow(screen, "첫인사");
+        AppHost.step(screen, "text:첫인사");
         for (String number : new String[]{"010-1234-5678", "01198765432", "01055556666"}) {
             AppHost.step(screen, "type:sendPhoneNumberEt=" + number);
             AppHost.step(screen, "tap:manualPhonNumberAddBtn");
         }
-        tapRow(screen, "01012345678");
+        AppHost.step(screen, "text:01012345678");
         AppHost.step(screen, "tap:sendBtn");
         assertTrue(AppHost.screen(screen).contains("첫인사을 2명에게 전송하시겠습니까?"));
         AppHost.step(screen, "text:확인");
@@ -94,7 +88,10 @@ public class SmsSendTest {
         template("쓰는 문자", "제목1", "내용1", true, false);
         template("다른 문자", "제목2", "내용2", true, false);
         template("안 쓰는 문자", "제목3", "내용3", false, false);
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneData.class, ContactsContract.AUTHORITY);
+        PhoneData.contact("김철수", "010-3333-4444");
+        PhoneData.contact("박민수", "010-5555-6666");
+        PhoneData.contact("이영희", "010-7777-8888");
         Activity screen = AppHost.step(startMain(), "tap:smsSendLl");
         assertFalse(AppHost.screen(screen).contains("안 쓰는 문자"));
 
@@ -109,21 +106,21 @@ public class SmsSendTest {
         AppHost.step(screen, "tap:sendBtn");
         assertEquals("발송할 문자를 선택해주세요.", ShadowToast.getTextOfLatestToast());
 
-        tapRow(screen, "쓰는 문자");
-        tapRow(screen, "다른 문자");
+        AppHost.step(screen, "text:쓰는 문자");
+        AppHost.step(screen, "text:다른 문자");
         assertFalse(checkbox(screen, "쓰는 문자").isChecked());
         assertTrue(checkbox(screen, "다른 문자").isChecked());
 
         // The contacts pick replaces the list with the picked contacts, checked.
         AppHost.step(screen, "tap:contractBtn");
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        Intent result = new Intent().putStringArrayListExtra("result", new ArrayList<>(Arrays.asList("7;김철수", "9;이영희")));
+        Intent result = new Intent().putStringArrayListExtra("result", new ArrayList<>(Arrays.asList("1;김철수", "3;이영희")));
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, result);
         AppHost.idle();
         assertTrue(AppHost.screen(screen).containsAll(Arrays.asList("총 2명", "김철수", "01033334444", "이영희", "01077778888")));
         assertFalse(AppHost.screen(screen).contains("01012345678"));
 
-        tapRow(screen, "이영희");
+        AppHost.step(screen, "text:이영희");
         AppHost.step(screen, "tap:deleteBtn");
         AppHost.step(screen, "text:확인");
         assertTrue(AppHost.screen(screen).containsAll(Arrays.asList("총 1명", "이영희")));
@@ -164,45 +161,6 @@ public class SmsSendTest {
 
     // ---- helpers
 
-    /** Answers the contacts query of the send screen: data rows 7 and 9. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor c = new MatrixCursor(projection);
-            List<String> ids = Arrays.asList(args);
-            if (ids.contains("7"))
-                c.addRow(new Object[]{"김철수", "010-3333-4444"});
-            if (ids.contains("9"))
-                c.addRow(new Object[]{"이영희", "010-7777-8888"});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     static void template(String name, String title, String content, boolean use, boolean picture) {
         SmsDBData d = new SmsDBData();
         d.init();
@@ -235,31 +193,14 @@ public class SmsSendTest {
 
     /** The list row showing this text (a template, recipient or history row). */
     static View row(Activity screen, String text) {
-        View v = withText(screen.getWindow().getDecorView(), text);
+        View v = AppHost.withText(screen, text);
         while (v.getId() != R.id.clickItemLl && v.getId() != R.id.llBtn)
             v = (View) v.getParent();
         return v;
     }
 
-    static void tapRow(Activity screen, String text) {
-        row(screen, text).performClick();
-        AppHost.idle();
-    }
-
     static CheckBox checkbox(Activity screen, String text) {
         return row(screen, text).findViewById(R.id.checkbox);
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown())
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     /** Waits for the background send to write its history rows. */

@@ -7,22 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelbera.callbackhome.AppHost;
+import com.pelbera.callbackhome.PhoneData;
 import com.pelbera.callbackhome.R;
 import com.pelbera.callbackhome.ui.activity.MainActivity_;
 import com.pelbera.callbackhome.ui.activity.smsMenu.BlockPhoneNumberActivity_;
@@ -88,10 +81,10 @@ public class BlockListTest {
     public void addFromCallList() {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_CALL_LOG);
         Robolectric.setupContentProvider(PhoneData.class, CallLog.AUTHORITY);
-        call("01011112222", "김철수", CallLog.Calls.INCOMING_TYPE, 1000);
-        call("01033334444", null, CallLog.Calls.MISSED_TYPE, 2000);
-        call("01055556666", "나간전화", CallLog.Calls.OUTGOING_TYPE, 3000);
-        call("01011112222", "김철수", CallLog.Calls.MISSED_TYPE, 4000);
+        PhoneData.call("01011112222", "김철수", CallLog.Calls.INCOMING_TYPE, 1000);
+        PhoneData.call("01033334444", null, CallLog.Calls.MISSED_TYPE, 2000);
+        PhoneData.call("01055556666", "나간전화", CallLog.Calls.OUTGOING_TYPE, 3000);
+        PhoneData.call("01011112222", "김철수", CallLog.Calls.MISSED_TYPE, 4000);
         Activity block = openBlockList();
 
         Activity calls = AppHost.step(block, "tap:calHistoryBtn");
@@ -116,9 +109,9 @@ public class BlockListTest {
     public void addFromContactsPick() {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(PhoneData.class, ContactsContract.AUTHORITY);
-        contact("김철수", "010-3333-4444");
-        contact("이영희", "010-5555-6666");
-        contact("박민수", "010-7777-8888");
+        PhoneData.contact("김철수", "010-3333-4444");
+        PhoneData.contact("이영희", "010-5555-6666");
+        PhoneData.contact("박민수", "010-7777-8888");
         Activity block = AppHost.step(openBlockList(), "tap:contractBtn");
 
         ShadowActivity.IntentForResult pick = shadowOf(block).getNextStartedActivityForResult();
@@ -222,29 +215,7 @@ public class BlockListTest {
 
     private static Activity sort(Activity block, String label) {
         block = AppHost.step(block, "tap:sortLl");
-        tapShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-        AppHost.idle();
-        return block;
-    }
-
-    /** A tap on the shown text lands on its nearest clickable holder, as on a phone. */
-    private static void tapShown(View root, String label) {
-        View view = withText(root, label);
-        while (!view.hasOnClickListeners())
-            view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        return AppHost.step(block, "text:" + label);
     }
 
     private static ListView list(Activity activity) {
@@ -291,61 +262,4 @@ public class BlockListTest {
         return new SMSDBBlockPhoneNumberHelper(AppHost.app(), null);
     }
 
-    private static void call(String number, String name, int type, long date) {
-        ContentValues values = new ContentValues();
-        values.put(CallLog.Calls.NUMBER, number);
-        values.put(CallLog.Calls.CACHED_NAME, name);
-        values.put(CallLog.Calls.TYPE, type);
-        values.put(CallLog.Calls.DATE, date);
-        AppHost.app().getContentResolver().insert(CallLog.Calls.CONTENT_URI, values);
-    }
-
-    private static void contact(String name, String number) {
-        ContentValues values = new ContentValues();
-        values.put(ContactsContract.Contacts.DISPLAY_NAME, name);
-        values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
-        AppHost.app().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
-    }
-
-    /** The phone's call log and contacts data, as their providers answer the app's queries. */
-    public static class PhoneData extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("create table calls(_id integer primary key, number text, name text, type integer, date integer)");
-            db.execSQL("create table data(_id integer primary key, display_name text, data1 text)");
-            return true;
-        }
-
-        private static String table(Uri uri) {
-            return CallLog.AUTHORITY.equals(uri.getAuthority()) ? "calls" : "data";
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query(table(uri), projection, selection, args, null, null, sortOrder);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 }

@@ -44,6 +44,10 @@ public class NormalWebActivity extends BaseJWActivity {
 
         // Links followed from the page stay in this view.
         webView.setWebViewClient(new WebViewClient());
+        load();
+    }
+
+    void load() {
         webView.loadUrl(url);
     }
 }

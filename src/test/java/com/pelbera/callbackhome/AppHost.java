@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.pelbera.core.SharedPref.AppPref_;
 import com.pelbera.core.SharedPref.ServerUrlPref_;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +31,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** The host's part under Robolectric: starts the launcher, follows the app's own activities, reads screens. */
 public final class AppHost {
@@ -161,12 +164,37 @@ public final class AppHost {
                 }
             }
         } else if (step.equals("back")) {
-            activity.onBackPressed();
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            Dialog top = dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+            if (top != null && top.isShowing() && owner(top.getContext()) == activity)
+                top.onBackPressed();
+            else
+                activity.onBackPressed();
         } else {
             throw new IllegalArgumentException(step);
         }
-        idle();
+        settle();
         return follow(activity);
+    }
+
+    /** Lets the app's background work (AsyncTask and @Background tasks) end, up to 20 s, and the
+     *  main thread run what it posted, as a user waits for the screen to settle. */
+    public static void settle() {
+        ThreadPoolExecutor[] pools = {(ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR,
+                (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR};
+        for (int waited = 0; waited < 20000; waited += 20) {
+            idle();
+            boolean busy = false;
+            for (ThreadPoolExecutor pool : pools)
+                busy |= pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+            if (!busy)
+                return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** The shown view with that id name ("parentId/id": inside that parent), in the activity or

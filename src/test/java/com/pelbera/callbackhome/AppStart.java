@@ -3,11 +3,13 @@ package com.pelbera.callbackhome;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSmsManager;
 
 /**
  * The start: launches the app's launcher activity under Robolectric, follows each activity it
@@ -42,5 +44,13 @@ public class AppStart {
         for (String other : AppHost.outside)
             System.out.println("(opens another app: " + other + ")");
         AppHost.outside.clear();
+        ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+        if (sms.getLastSentTextMessageParams() != null)
+            System.out.println("(sends an SMS to " + sms.getLastSentTextMessageParams().getDestinationAddress() + ": "
+                    + sms.getLastSentTextMessageParams().getText() + ")");
+        if (sms.getLastSentMultimediaMessageParams() != null)
+            System.out.println("(sends an MMS: " + sms.getLastSentMultimediaMessageParams().getContentUri() + ")");
+        sms.clearLastSentTextMessageParams();
+        sms.clearLastSentMultimediaMessageParams();
     }
 }

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.pelbera.core.SharedPref.AppPref_;
 import com.pelbera.core.SharedPref.ServerUrlPref_;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,7 +29,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The host's part under Robolectric: starts the launcher, follows the app's own activities, reads screens. */
 public final class AppHost {
@@ -75,7 +74,7 @@ public final class AppHost {
                     controller(stack.pop()).destroy();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             stack.push(new Object[]{controller, requestCode});
-            idle();
+            settle();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -177,20 +176,35 @@ public final class AppHost {
         return follow(activity);
     }
 
-    /** Lets the app's background work (AsyncTask and @Background tasks) end, up to 20 s, and the
-     *  main thread run what it posted, as a user waits for the screen to settle. */
+    /** The app's background tasks (AsyncTask, @Background) started and not yet ended; HostApp
+     *  hands both kinds to counted executors. */
+    static final AtomicInteger running = new AtomicInteger();
+
+    static Executor counted(Executor tasks) {
+        return task -> {
+            running.incrementAndGet();
+            tasks.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        };
+    }
+
+    /** Lets the app's background work (server calls, sends) end, up to 20 s, and the main thread
+     *  run what it posted, as a user waits for the screen to settle. */
     public static void settle() {
-        ThreadPoolExecutor[] pools = {(ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR,
-                (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR};
-        for (int waited = 0; waited < 20000; waited += 20) {
+        for (int waited = 0; waited < 20000; waited += 10) {
             idle();
-            boolean busy = false;
-            for (ThreadPoolExecutor pool : pools)
-                busy |= pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
-            if (!busy)
-                return;
+            if (running.get() == 0) {
+                idle();
+                if (running.get() == 0)
+                    return;
+            }
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }

@@ -3,11 +3,15 @@ package com.pelbera.callbackhome;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.Signature;
+import android.os.AsyncTask;
 import android.telephony.SmsManager;
 
 import androidx.core.content.FileProvider;
 
 import com.pelbera.callbackhome.ui.PayappAppApplication;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -15,7 +19,8 @@ import java.util.Map;
 /**
  * The app as the host runs it for each test (robolectric.properties names it): a phone starts
  * the app in a new process with its package signed, while Robolectric keeps the app's classes
- * and the SmsManager, and so their state, from one test to the next. This clears that state first.
+ * and the SmsManager, and so their state, from one test to the next. This clears that state first,
+ * and counts the app's background tasks so that AppHost can wait for them.
  */
 public class HostApp extends PayappAppApplication {
 
@@ -54,6 +59,9 @@ public class HostApp extends PayappAppApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        AppHost.running.set(0);
+        ShadowPausedAsyncTask.overrideExecutor(AppHost.counted(AsyncTask.SERIAL_EXECUTOR));
+        BackgroundExecutor.setExecutor(AppHost.counted(BackgroundExecutor.DEFAULT_EXECUTOR));
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
         shadowOf(SmsManager.getDefault()).clearLastSentMultimediaMessageParams();

@@ -22,7 +22,6 @@ import android.telephony.TelephonyManager;
 import android.widget.Switch;
 import android.widget.TextView;
 
-
 import com.pelbera.callbackhome.ui.activity.MainActivity_;
 import com.pelbera.callbackhome.ui.activity.smsMenu.SmsListActivity_;
 import com.pelbera.callbackhome.ui.activity.smsMenu.SmsMakeActivity_;
@@ -111,10 +110,8 @@ public class TemplatesTest {
 
     private static void pickTime(Activity make, String id, int hour, int minute) {
         AppHost.step(make, "tap:" + id);
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(hour, minute);
-        picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(hour, minute);
+        AppHost.step(make, "text:OK");
     }
 
     @Test
@@ -359,7 +356,6 @@ public class TemplatesTest {
 
         shadowOf(SmsManager.getDefault()).clearLastSentMultimediaMessageParams();
         shadowOf(phone).setLine1Number("");
-        ShadowToast.reset();
         AppHost.step(make, "tap:sendToMeBtn");
         AppHost.step(make, "text:확인");
         assertNull(ShadowToast.getTextOfLatestToast());

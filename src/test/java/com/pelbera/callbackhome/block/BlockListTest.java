@@ -97,9 +97,6 @@ public class BlockListTest {
         AppHost.step(calls, "tap:saveBtn");
         AppHost.step(calls, "text:확인");
         assertTrue(calls.isFinishing());
-        ShadowActivity shadowCalls = shadowOf(calls);
-        shadowOf(block).receiveResult(calls.getIntent(), shadowCalls.getResultCode(), shadowCalls.getResultIntent());
-        AppHost.idle();
 
         assertEquals(Arrays.asList(" 01033334444", "김철수 01011112222"), sortedRows(block));
         assertEquals("총 2건", text(block, "countTv"));
@@ -199,7 +196,6 @@ public class BlockListTest {
         return block;
     }
 
-    /** Adds a number through the "직접입력" dialog, a second later than the one before. */
     /** Adds by hand a second after the last one: the list's dates are the wall clock's, to the second. */
     private static Activity add(Activity block, String name, String number) {
         try {

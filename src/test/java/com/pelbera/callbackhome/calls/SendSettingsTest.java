@@ -6,14 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.pelbera.callbackhome.AppHost;
 import com.pelbera.callbackhome.ui.activity.smsMenu.SmsSettingActivity_;
@@ -29,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,8 +49,7 @@ public class SendSettingsTest {
         assertEquals(SmsSettingActivity_.class, screen.getClass());
 
         // the popup asks for the overlay permission first
-        AppHost.find(screen, "manualPopupSch").performClick();
-        AppHost.idle();
+        AppHost.step(screen, "tap:manualPopupSch");
         Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
         assertFalse(checked(screen, "manualPopupSch"));
@@ -67,14 +60,12 @@ public class SendSettingsTest {
 
         AppHost.step(screen, "tap:closeManualPopupSch");
         AppHost.step(screen, "tap:autoSendStopSch");
-        AppHost.step(screen, "tap:startDateTv");
-        pickTheOfferedDate();
-        AppHost.step(screen, "tap:endDateTv");
-        pickTheOfferedDate();
+        AppHost.step(AppHost.step(screen, "tap:startDateTv"), "text:OK"); // the date it offers: today
+        AppHost.step(AppHost.step(screen, "tap:endDateTv"), "text:OK");
         AppHost.step(screen, "tap:historySch");
         AppHost.step(screen, "type:limitCntEt=3");
         AppHost.step(screen, "tap:dayLlBtn");
-        tapRow("7일 1회발송");
+        AppHost.step(screen, "text:7일 1회발송");
         AppHost.step(screen, "type:advertisionBlockNumberEt=0801234567");
         AppHost.step(screen, "tap:saveTv");
 
@@ -102,8 +93,7 @@ public class SendSettingsTest {
         Phone.save(ad);
         Activity screen = AppHost.launch(new Intent(AppHost.app(), SmsSettingActivity_.class));
 
-        AppHost.find(screen, "manualPopupSch").performClick();
-        AppHost.idle();
+        AppHost.step(screen, "tap:manualPopupSch");
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("\"다른 앱 위에 표시되는 앱\"을 설정해야만 사용 가능합니다.", ShadowToast.getTextOfLatestToast());
         assertFalse(checked(screen, "manualPopupSch"));
@@ -135,31 +125,5 @@ public class SendSettingsTest {
 
     static boolean checked(Activity screen, String id) {
         return ((CompoundButton) AppHost.find(screen, id)).isChecked();
-    }
-
-    /** Confirms the date picker the screen opened, on the date it offers (today). */
-    static void pickTheOfferedDate() {
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
-    }
-
-    /** Taps the row of the open list dialog that shows that text (the row, not its label, takes the tap). */
-    static void tapRow(String text) {
-        View v = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners())
-            v = (View) v.getParent();
-        v.performClick();
-        AppHost.idle();
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-            return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 }

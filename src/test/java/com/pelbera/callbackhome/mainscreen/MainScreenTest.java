@@ -2,7 +2,6 @@ package com.pelbera.callbackhome.mainscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,21 +135,20 @@ public class MainScreenTest {
     @Test
     public void usageGuideOpensTheBrowser() {
         AppHost.loggedIn("PAYAPP", "user01");
-        AppHost.find(AppHost.start(), "guideLl").performClick();
+        AppHost.step(AppHost.start(), "tap:guideLl");
 
-        Intent browser = next();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(AppHost.app().getString(R.string.cider_home_url), browser.getDataString());
+        assertTrue(AppHost.outside.contains(Intent.ACTION_VIEW + " " + AppHost.app().getString(R.string.cider_home_url)));
     }
 
     @Test
     public void partnerAppLinkLaunchesTheInstalledAppOrShowsTheInstallHint() {
         AppHost.loggedIn("PAYAPP", "user01");
         Activity main = AppHost.start();
+        AppHost.outside.clear();
 
         AppHost.step(main, "tap:payappLl");
         assertEquals("페이앱 앱을 설치해주세요.", ShadowToast.getTextOfLatestToast());
-        assertNull(next());
+        assertTrue(AppHost.outside.isEmpty());
 
         install("com.pelbera.payapp");
         AppHost.find(main, "payappLl").performClick();
@@ -187,7 +185,6 @@ public class MainScreenTest {
         AppHost.step(main, "back");
         assertEquals("뒤로 버튼을 한 번 더 누르면 종료됩니다.", ShadowToast.getTextOfLatestToast());
         Thread.sleep(2100); // the app reads the wall clock: a press after two seconds is a first press again
-        ShadowToast.reset();
         AppHost.step(main, "back");
         assertEquals("뒤로 버튼을 한 번 더 누르면 종료됩니다.", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

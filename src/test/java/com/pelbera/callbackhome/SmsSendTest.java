@@ -73,7 +73,7 @@ public class SmsSendTest {
         AppHost.step(screen, "text:확인");
         assertEquals("전송요청을 하였습니다.", ShadowToast.getTextOfLatestToast());
 
-        SmsDBHistoryData row = waitForHistory(1).get(0);
+        SmsDBHistoryData row = history(1).get(0);
         SendReq mms = lastMms();
         assertEquals(Arrays.asList("01198765432", "01055556666"), to(mms));
         assertEquals("안녕하세요", mms.getSubject().getString());
@@ -152,7 +152,7 @@ public class SmsSendTest {
         tpl.setContent("공지");
         new SmsSendManager().sendMessage(AppHost.app(), USER, "", FirebaseAnalytics.getInstance(AppHost.app()), "PAYAPP",
                 Arrays.asList(phone("01011112222"), phone("01033334444")), tpl, SendType.MANUAL);
-        waitForHistory(1);
+        history(1);
         SendReq mms = lastMms();
         assertEquals(Arrays.asList("01011112222", "01033334444"), to(mms));
         assertNull(mms.getSubject());
@@ -203,15 +203,10 @@ public class SmsSendTest {
         return row(screen, text).findViewById(R.id.checkbox);
     }
 
-    /** Waits for the background send to write its history rows. */
-    static List<SmsDBHistoryData> waitForHistory(int n) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        List<SmsDBHistoryData> rows;
-        while ((rows = new SMSDBHistoryHelper(AppHost.app(), null).getAllSmsHistoryList(USER)).size() < n
-                && System.currentTimeMillis() < end) {
-            AppHost.idle();
-            Thread.sleep(50);
-        }
+    /** The history rows, once the background sends have ended. */
+    static List<SmsDBHistoryData> history(int n) {
+        AppHost.settle();
+        List<SmsDBHistoryData> rows = new SMSDBHistoryHelper(AppHost.app(), null).getAllSmsHistoryList(USER);
         assertEquals(n, rows.size());
         return rows;
     }

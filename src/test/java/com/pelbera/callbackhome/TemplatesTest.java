@@ -342,11 +342,6 @@ public class TemplatesTest {
         assertEquals("전송요청을 하였습니다.", ShadowToast.getTextOfLatestToast());
 
         SMSDBHistoryHelper history = new SMSDBHistoryHelper(make, null);
-        long end = System.currentTimeMillis() + 10000;
-        while (history.getSmsHistory(USER, 1) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            AppHost.idle();
-        }
         SmsDBHistoryData row = history.getSmsHistory(USER, 1);
         assertEquals(SendType.SELF, row.getSendType());
         assertEquals("to myself", row.getContent());

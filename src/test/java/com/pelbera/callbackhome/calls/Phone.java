@@ -21,7 +21,6 @@ import com.pelbera.core.DB.Database.SMSDBHistoryHelper;
 import com.pelbera.core.DB.Database.SMSDBSettingHelper;
 import com.pelbera.core.DB.Database.type.SendTimingType;
 
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,22 +28,17 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /** The phone's part in the call tests: call states and their broadcasts, a local clock at noon, templates, sends. */
 final class Phone {
 
     static final String USER = "calls01";
     private static TimeZone zone;
-    private static ExecutorService sender;
 
     private Phone() {
     }
 
-    /** Logged in with the permissions a user grants; the local clock at noon of the current day;
-     *  the app's AsyncTask sends run on one background thread the test can wait for. */
+    /** Logged in with the permissions a user grants; the local clock at noon of the current day. */
     static void setUp() throws Exception {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.SEND_SMS);
@@ -52,13 +46,10 @@ final class Phone {
         zone = TimeZone.getDefault();
         long day = 86400000L, shift = Math.floorMod(12 * 3600000L - System.currentTimeMillis(), day);
         TimeZone.setDefault(new SimpleTimeZone((int) (shift > day / 2 ? shift - day : shift), "noon"));
-        sender = Executors.newSingleThreadExecutor();
-        ShadowPausedAsyncTask.overrideExecutor(sender);
     }
 
     static void tearDown() {
         TimeZone.setDefault(zone);
-        sender.shutdownNow();
     }
 
     // ---- the call, as the phone reports it: the state changes, then PHONE_STATE goes out
@@ -132,8 +123,7 @@ final class Phone {
 
     /** Waits for the sends requested so far, then returns the history rows, oldest first. */
     static List<SmsDBHistoryData> sent() throws Exception {
-        sender.submit(() -> { }).get(60, TimeUnit.SECONDS);
-        AppHost.idle();
+        AppHost.settle();
         List<SmsDBHistoryData> rows = new SMSDBHistoryHelper(AppHost.app(), null).getAllSmsHistoryList(USER);
         rows.sort((a, b) -> a.getIdx() - b.getIdx());
         return rows;

@@ -225,6 +225,11 @@ public final class AppHost {
         throw new IllegalArgumentException("no shown view " + idName);
     }
 
+    /** The text the shown view with that id name shows. */
+    public static String text(Activity activity, String idName) {
+        return ((TextView) find(activity, idName)).getText().toString();
+    }
+
     /** The shown view with that text, in the activity or one of its open dialogs. */
     public static View withText(Activity activity, String text) {
         for (View root : roots(activity)) {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pelbera.callbackhome.ui.activity.smsMenu.SmsSendHistoryActivity_;
 import com.pelbera.core.DB.Database.Data.SmsDBData;
@@ -40,7 +39,7 @@ public class SmsSendHistoryTest {
             history(SmsSendTest.USER, "문자" + i, SendType.MANUAL, true, String.format(" 00:00:%02d", i),
                     "0101111" + String.format("%04d", i), "0102222" + String.format("%04d", i));
         Activity main = SmsSendTest.startMain();
-        assertEquals(Arrays.asList("24건", "24건"), Arrays.asList(text(main, "todayCntTv"), text(main, "thisMonthCntTv")));
+        assertEquals(Arrays.asList("24건", "24건"), Arrays.asList(AppHost.text(main, "todayCntTv"), AppHost.text(main, "thisMonthCntTv")));
 
         Activity screen = AppHost.step(main, "tap:smsHistoryLl");
         assertEquals(SmsSendHistoryActivity_.class, screen.getClass());
@@ -102,10 +101,6 @@ public class SmsSendHistoryTest {
         helper.getWritableDatabase().execSQL("UPDATE SMSHistoryTable SET sendDate=? WHERE idx=(SELECT MAX(idx) FROM SMSHistoryTable)",
                 new Object[]{TODAY + time});
         helper.close();
-    }
-
-    static String text(Activity screen, String id) {
-        return ((TextView) AppHost.find(screen, id)).getText().toString();
     }
 
     static List<String> names(CommonListView list) {

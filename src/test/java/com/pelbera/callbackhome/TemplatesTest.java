@@ -20,7 +20,6 @@ import android.provider.MediaStore;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.pelbera.callbackhome.ui.activity.MainActivity_;
 import com.pelbera.callbackhome.ui.activity.smsMenu.SmsListActivity_;
@@ -74,10 +73,6 @@ public class TemplatesTest {
         Activity make = AppHost.step(main(), "tap:makeSmsMenuLl");
         assertEquals(SmsMakeActivity_.class, make.getClass());
         return make;
-    }
-
-    private static String text(Activity a, String id) {
-        return ((TextView) AppHost.find(a, id)).getText().toString();
     }
 
     /** A picture file of the given width, as the gallery or the camera leaves it. */
@@ -160,12 +155,12 @@ public class TemplatesTest {
 
         // The notice's confirm resets the form for the next one; all day sets the whole day.
         AppHost.step(make, "text:확인");
-        assertEquals("", text(make, "messageNameEt"));
+        assertEquals("", AppHost.text(make, "messageNameEt"));
         assertNull(pictures(make)[0]);
         pickTime(make, "startTimeTv", 9, 30);
         AppHost.step(make, "tap:allDayTv");
-        assertEquals("0:00", text(make, "startTimeTv"));
-        assertEquals("23:59", text(make, "endTimeTv"));
+        assertEquals("0:00", AppHost.text(make, "startTimeTv"));
+        assertEquals("23:59", AppHost.text(make, "endTimeTv"));
     }
 
     @Test
@@ -195,8 +190,8 @@ public class TemplatesTest {
         AppHost.step(make, "type:advertisionBlockNumberEt=0801234567");
         AppHost.step(make, "text:확인");
         assertEquals("0801234567", new SMSDBSettingHelper(make, null).getSmsSetting(USER).getAdvertisingBlockPhonuNumber());
-        assertEquals("0801234567", text(make, "advertisionBlockReceivedTv"));
-        assertTrue(text(make, "advertisingTv").startsWith("(광고) "));
+        assertEquals("0801234567", AppHost.text(make, "advertisionBlockReceivedTv"));
+        assertTrue(AppHost.text(make, "advertisingTv").startsWith("(광고) "));
 
         AppHost.step(make, "type:messageNameEt=ad");
         AppHost.step(make, "type:messageTitleEt=sale");
@@ -235,7 +230,7 @@ public class TemplatesTest {
         SmsDBData newer = stored("tplNew", "2024-05-01 10:00:00");
         Activity list = AppHost.step(main(), "tap:smsListLl");
         assertEquals(SmsListActivity_.class, list.getClass());
-        assertEquals("총 2건", text(list, "countTv"));
+        assertEquals("총 2건", AppHost.text(list, "countTv"));
         assertEquals(Arrays.asList("tplNew", "tplOld"), names(list));
 
         AppHost.step(list, "tap:sortLl");
@@ -246,7 +241,7 @@ public class TemplatesTest {
 
         Activity edit = AppHost.step(list, "text:tplNew");
         assertEquals(SmsMakeActivity_.class, edit.getClass());
-        assertEquals("tplNew title", text(edit, "messageTitleEt"));
+        assertEquals("tplNew title", AppHost.text(edit, "messageTitleEt"));
         AppHost.step(edit, "type:messageTitleEt=changed");
         AppHost.step(edit, "tap:saveTv");
         assertEquals("문자가 수정 되었습니다.", ShadowToast.getTextOfLatestToast());
@@ -255,7 +250,7 @@ public class TemplatesTest {
         // A reset form is still this template: its next save rewrites the same row.
         AppHost.step(edit, "tap:initTv");
         AppHost.step(edit, "text:확인");
-        assertEquals("", text(edit, "messageTitleEt"));
+        assertEquals("", AppHost.text(edit, "messageTitleEt"));
         AppHost.step(edit, "type:messageNameEt=tplRenamed");
         AppHost.step(edit, "type:messageTitleEt=t");
         AppHost.step(edit, "type:messageBodyEt=b");
@@ -270,7 +265,7 @@ public class TemplatesTest {
         Activity back = AppHost.step(edit, "text:확인");
         assertNull(templates.getOneSmsDBData(USER, newer.getIdx()));
         assertEquals(list, back);
-        assertEquals("총 1건", text(list, "countTv"));
+        assertEquals("총 1건", AppHost.text(list, "countTv"));
         assertEquals(Arrays.asList("tplOld"), names(list));
     }
 
@@ -291,7 +286,7 @@ public class TemplatesTest {
         AppHost.step(make, "type:messageNameEt=x");
         AppHost.step(make, "tap:initTv");
         AppHost.step(make, "text:확인");
-        assertEquals("", text(make, "messageNameEt"));
+        assertEquals("", AppHost.text(make, "messageNameEt"));
         assertNull(pictures(make)[0]);
     }
 
@@ -301,8 +296,8 @@ public class TemplatesTest {
         Activity make = maker();
         AppHost.step(make, "tap:sendPossibilityCheckBtn");
         for (String id : new String[]{"autoSendStopTv", "daySendLimitTv", "useSmsTv", "useAutoSmsTv", "autoSendWeekTv"})
-            assertEquals("문제 없음", text(make, id));
-        assertEquals("문자 제목이나, 내용이 없음", text(make, "smsContentsTv"));
+            assertEquals("문제 없음", AppHost.text(make, id));
+        assertEquals("문자 제목이나, 내용이 없음", AppHost.text(make, "smsContentsTv"));
         AppHost.step(make, "text:확인");
 
         SmsDBSettingData s = settings.getSmsSetting(USER);
@@ -319,13 +314,13 @@ public class TemplatesTest {
         AppHost.step(make, "tap:useSch");
         AppHost.step(make, "tap:autoSch");
         AppHost.step(make, "tap:sendPossibilityCheckBtn");
-        assertEquals("일시 중지 기간임", text(make, "autoSendStopTv"));
-        assertEquals("0건을 모두 소진", text(make, "daySendLimitTv"));
-        assertEquals("해당 문자 미사용", text(make, "useSmsTv"));
-        assertEquals("자동발송 미사용", text(make, "useAutoSmsTv"));
-        assertEquals("자동발송 요일 미설정", text(make, "autoSendWeekTv"));
-        assertEquals("현재시간이 자동발송 시간 아님", text(make, "autoSendTimeTv"));
-        assertEquals("7건의 설정으로 자동문자발송 못 함.", text(make, "resultTv"));
+        assertEquals("일시 중지 기간임", AppHost.text(make, "autoSendStopTv"));
+        assertEquals("0건을 모두 소진", AppHost.text(make, "daySendLimitTv"));
+        assertEquals("해당 문자 미사용", AppHost.text(make, "useSmsTv"));
+        assertEquals("자동발송 미사용", AppHost.text(make, "useAutoSmsTv"));
+        assertEquals("자동발송 요일 미설정", AppHost.text(make, "autoSendWeekTv"));
+        assertEquals("현재시간이 자동발송 시간 아님", AppHost.text(make, "autoSendTimeTv"));
+        assertEquals("7건의 설정으로 자동문자발송 못 함.", AppHost.text(make, "resultTv"));
     }
 
     @Test
@@ -365,10 +360,10 @@ public class TemplatesTest {
         for (int i = 0; i < 40; i++)
             body.append('가');
         AppHost.step(make, "type:messageBodyEt=" + body);
-        assertEquals("80/80byte", text(make, "totalByteTv"));
-        assertEquals("SMS", text(make, "messageTypeTv"));
+        assertEquals("80/80byte", AppHost.text(make, "totalByteTv"));
+        assertEquals("SMS", AppHost.text(make, "messageTypeTv"));
         AppHost.step(make, "type:messageBodyEt=" + body + "a");
-        assertEquals("81/80byte", text(make, "totalByteTv"));
-        assertEquals("MMS", text(make, "messageTypeTv"));
+        assertEquals("81/80byte", AppHost.text(make, "totalByteTv"));
+        assertEquals("MMS", AppHost.text(make, "messageTypeTv"));
     }
 }

@@ -48,7 +48,7 @@ public class BlockListTest {
         block = add(block, "홍길동", "010-1234-5678");
 
         assertEquals(Arrays.asList("홍길동 01012345678"), rows(block));
-        assertEquals("총 1건", text(block, "countTv"));
+        assertEquals("총 1건", AppHost.text(block, "countTv"));
         // the query IncomingCallBroadcastReceiver makes for a call, in the forms a call brings
         assertTrue(db().existSmsBlockPhoneNumber(USER, "+821012345678"));
         assertTrue(db().existSmsBlockPhoneNumber(USER, "01012345678"));
@@ -74,7 +74,7 @@ public class BlockListTest {
         block = add(block, "홍길동", "01012345678");
         block = add(block, "다른이름", "010-1234-5678");
         assertEquals(Arrays.asList("홍길동 01012345678"), rows(block));
-        assertEquals("총 1건", text(block, "countTv"));
+        assertEquals("총 1건", AppHost.text(block, "countTv"));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class BlockListTest {
         assertTrue(calls.isFinishing());
 
         assertEquals(Arrays.asList(" 01033334444", "김철수 01011112222"), sortedRows(block));
-        assertEquals("총 2건", text(block, "countTv"));
+        assertEquals("총 2건", AppHost.text(block, "countTv"));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class BlockListTest {
         AppHost.idle();
 
         assertEquals(Arrays.asList("김철수 01033334444", "박민수 01077778888"), sortedRows(block));
-        assertEquals("총 2건", text(block, "countTv"));
+        assertEquals("총 2건", AppHost.text(block, "countTv"));
     }
 
     @Test
@@ -130,14 +130,14 @@ public class BlockListTest {
         assertEquals(Arrays.asList("가 01000000003", "다 01000000002", "나 01000000001"), rows(block));
 
         block = sort(block, "오래된순");
-        assertEquals("등록순(오래된순)", text(block, "orderByTv"));
+        assertEquals("등록순(오래된순)", AppHost.text(block, "orderByTv"));
         assertEquals(Arrays.asList("나 01000000001", "다 01000000002", "가 01000000003"), rows(block));
 
         block = sort(block, "이름순");
         assertEquals(Arrays.asList("가 01000000003", "나 01000000001", "다 01000000002"), rows(block));
 
         block = sort(block, "최신등록순");
-        assertEquals("등록순(최신등록순)", text(block, "orderByTv"));
+        assertEquals("등록순(최신등록순)", AppHost.text(block, "orderByTv"));
         assertEquals(Arrays.asList("가 01000000003", "다 01000000002", "나 01000000001"), rows(block));
     }
 
@@ -151,7 +151,7 @@ public class BlockListTest {
             db().insertSmsBlockPhoneNumber(USER, number);
         }
         Activity block = openBlockList();
-        assertEquals("총 23건", text(block, "countTv"));
+        assertEquals("총 23건", AppHost.text(block, "countTv"));
         assertEquals(10, list(block).getCount());
 
         pullUp(block);
@@ -181,7 +181,7 @@ public class BlockListTest {
         AppHost.step(block, "text:확인");
         assertEquals("삭제되었습니다.", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("나 01000000002"), rows(block));
-        assertEquals("총 1건", text(block, "countTv"));
+        assertEquals("총 1건", AppHost.text(block, "countTv"));
         assertFalse(db().existSmsBlockPhoneNumber(USER, "01000000001"));
     }
 
@@ -248,10 +248,6 @@ public class BlockListTest {
         holder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
         holder.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 200 - up, 0));
         AppHost.idle();
-    }
-
-    private static String text(Activity activity, String id) {
-        return ((TextView) AppHost.find(activity, id)).getText().toString();
     }
 
     private static SMSDBBlockPhoneNumberHelper db() {

@@ -15,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -85,14 +84,14 @@ public class MainScreenTest {
         AppHost.loggedIn("PAYAPP", "user01");
         ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class).setup();
 
-        assertEquals("2건", text(main.get(), "todayCntTv"));
-        assertEquals("3건", text(main.get(), "thisMonthCntTv"));
+        assertEquals("2건", AppHost.text(main.get(), "todayCntTv"));
+        assertEquals("3건", AppHost.text(main.get(), "thisMonthCntTv"));
         assertFalse("sign-up is for PayApp Lite only", main.get().findViewById(R.id.payappJoinBtn).isShown());
 
         sent(history, "user01", SendType.MANUAL, 3, null);
         main.pause().resume();
-        assertEquals("5건", text(main.get(), "todayCntTv"));
-        assertEquals("6건", text(main.get(), "thisMonthCntTv"));
+        assertEquals("5건", AppHost.text(main.get(), "todayCntTv"));
+        assertEquals("6건", AppHost.text(main.get(), "thisMonthCntTv"));
     }
 
     @Test
@@ -228,10 +227,6 @@ public class MainScreenTest {
         if (sendDate != null) // rows are stamped now; move the latest one to another day
             history.getWritableDatabase().execSQL("UPDATE SMSHistoryTable SET sendDate=? WHERE idx=(SELECT MAX(idx) FROM SMSHistoryTable)",
                     new Object[]{sendDate});
-    }
-
-    private static String text(Activity activity, String id) {
-        return ((TextView) AppHost.find(activity, id)).getText().toString();
     }
 
     private static Intent next() {

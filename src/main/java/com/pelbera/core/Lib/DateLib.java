@@ -14,6 +14,7 @@ public class DateLib {
         if(date == null) return "";
         //yyyy-MM-dd HH:mm:ss
         Date tmp = parseToDate("yyyy-MM-dd HH:mm:ss",date);
+        if(tmp == null) return "";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
         return simpleDateFormat.format(tmp);
 
@@ -76,6 +77,7 @@ public class DateLib {
             now =  formatter.parse(nowStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
 
         boolean FROM = dateFrom.before(now);

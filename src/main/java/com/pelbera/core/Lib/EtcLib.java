@@ -195,7 +195,7 @@ public class EtcLib {
 
     public static String convertDateToString(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String dTime = simpleDateFormat.format(new Date());
+        String dTime = simpleDateFormat.format(date);
         return dTime;
     }
 
@@ -210,7 +210,7 @@ public class EtcLib {
     public static String convertSystemTimeToYearMonth(Long systemTime) {
         Date mDate = new Date(systemTime);
         DateFormat simple = new SimpleDateFormat("yyyy/MM");
-        simple.setTimeZone(TimeZone.getTimeZone("UTC"));
+        simple.setTimeZone(TimeZone.getDefault());
         String result = simple.format(mDate);
         return result;
     }
@@ -218,14 +218,14 @@ public class EtcLib {
     public static String convertSystemTimeToYearMonthDay(Long systemTime) {
         Date mDate = new Date(systemTime);
         DateFormat simple = new SimpleDateFormat("yyyy/MM/dd");
-        simple.setTimeZone(TimeZone.getTimeZone("UTC"));
+        simple.setTimeZone(TimeZone.getDefault());
         String result = simple.format(mDate);
         return result;
     }
 
     public static Date convertCurrentHourTime(String hour) {
         Date d = null;
-        SimpleDateFormat formatter = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
         try {
             d = formatter.parse(hour);
         } catch (ParseException e) {
@@ -382,7 +382,7 @@ public class EtcLib {
     }
 
     public static boolean isGoodEmail(String email) {
-        if(!Pattern.matches("^[a-zA-Z0-9]+@[a-zA-Z0-9]+$", email))
+        if(!Pattern.matches("^[a-zA-Z0-9]+@[a-zA-Z0-9]+(\\.[a-zA-Z0-9]+)*$", email))
         {
             return false;
         }

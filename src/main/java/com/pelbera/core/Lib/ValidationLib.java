@@ -108,7 +108,7 @@ public class ValidationLib {
     public static boolean checkNotKorean(String value) {
         boolean rt = false;
         String pattern = "";
-        pattern = "^^[a-zA-Z0-9]$";
+        pattern = "^^[a-zA-Z0-9]+$";
         value = value.replace("-", "");
         rt = Pattern.matches(pattern, value);
         return rt;
@@ -150,7 +150,7 @@ public class ValidationLib {
      */
     public static boolean checkJumin(String jumin) {
         boolean rt = false;
-        String pattern = "\\d{6} \\- [1-4]\\d{6}";
+        String pattern = "\\d{6}\\-[1-4]\\d{6}";
         rt = Pattern.matches(pattern, jumin);
         return rt;
     }
@@ -165,7 +165,7 @@ public class ValidationLib {
      */
     public static boolean checkMaxLenght(String value, int length) {
         boolean rt = false;
-        String pattern = "^^[가-힣a-zA-Z]{" + length + "}$";
+        String pattern = "^^[가-힣a-zA-Z]{0," + length + "}$";
         rt = Pattern.matches(pattern, value);
         return rt;
     }

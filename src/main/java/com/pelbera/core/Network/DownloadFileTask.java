@@ -10,6 +10,7 @@ import android.os.Message;
 import com.pelbera.core.Model.Data.BannerInfo;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -31,6 +32,7 @@ public class DownloadFileTask extends AsyncTask<String, String, String> {
 
     private boolean isGetList = true;
     private boolean isBanner = true;
+    private boolean isError = false;
 
     ProgressDialog mDlg;
 
@@ -77,6 +79,8 @@ public class DownloadFileTask extends AsyncTask<String, String, String> {
 
         } else {
             message.what = 1202;
+            // obj is true when the apk download failed
+            message.obj = isError;
             if (mDlg != null && mDlg.isShowing())
                 mDlg.dismiss();
         }
@@ -97,11 +101,11 @@ public class DownloadFileTask extends AsyncTask<String, String, String> {
                 if (isGetList) {
                     byte[] data = new byte[TEXT_BUFFER_SIZE];
                     int count = 0;
-                    String sData = "";
+                    ByteArrayOutputStream sData = new ByteArrayOutputStream();
                     while ((count = input.read(data)) != -1) {
-                        sData += new String(data, 0, count);
+                        sData.write(data, 0, count);
                     }
-                    parsingJson(sData);
+                    parsingJson(sData.toString());
                 } else {
                     String[] arraySource = sUrl[i].split("\\/");
                     String filename = arraySource[arraySource.length - 1];
@@ -194,6 +198,7 @@ public class DownloadFileTask extends AsyncTask<String, String, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            isError = true;
         }
     }
 

@@ -140,6 +140,14 @@ public class AccountsTest {
 
         AppHost.loggedIn("CIDERPAY", "cider01");
         assertEquals(MainActivity_.class, AppHost.start().getClass());
+
+        // each type reads its own auto-login flag
+        pref.isCiderAutoLogin().put(false);
+        assertEquals(LoginSelectActivity_.class, AppHost.start().getClass());
+        AppHost.loggedIn("PAYAPPLITE", "lite01");
+        assertEquals(MainActivity_.class, AppHost.start().getClass());
+        pref.isPayappliteAutoLogin().put(false);
+        assertEquals(LoginSelectActivity_.class, AppHost.start().getClass());
     }
 
     @Test

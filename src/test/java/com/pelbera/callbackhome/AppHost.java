@@ -69,6 +69,8 @@ public final class AppHost {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if (top() != null)
                 controller(top()).pause().stop();
+            if (top() != null && controller(top()).get().isFinishing())
+                controller(stack.pop()).destroy();
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
                 while (top() != null)
                     controller(stack.pop()).destroy();
@@ -81,8 +83,9 @@ public final class AppHost {
         }
     }
 
-    /** Launches each activity of this app started since, in turn, and goes back to the one below
-     *  a finished one, handing it the result; returns the one shown last. */
+    /** Launches each activity of this app started since, in turn (one that finished as it started
+     *  it is gone), and goes back to the one below a finished one, handing it the result; returns
+     *  the one shown last. */
     public static Activity follow(Activity current) {
         while (true) {
             Intent next = shadowOf(app()).getNextStartedActivity();

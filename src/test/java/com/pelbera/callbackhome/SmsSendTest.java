@@ -128,6 +128,11 @@ public class SmsSendTest {
         AppHost.step(screen, "tap:deleteAllBtn");
         AppHost.step(screen, "text:확인");
         assertTrue(AppHost.screen(screen).containsAll(Arrays.asList("총 0명", "받는 사람을 추가해주세요.")));
+
+        // A pick of no one adds no one.
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", new ArrayList<>()));
+        AppHost.idle();
+        assertTrue(AppHost.screen(screen).contains("총 0명"));
     }
 
     @Test

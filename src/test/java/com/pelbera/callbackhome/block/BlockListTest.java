@@ -119,6 +119,11 @@ public class BlockListTest {
 
         assertEquals(Arrays.asList("김철수 01033334444", "박민수 01077778888"), sortedRows(block));
         assertEquals("총 2건", AppHost.text(block, "countTv"));
+
+        // a pick of no one blocks no one
+        shadowOf(block).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", new ArrayList<>()));
+        AppHost.idle();
+        assertEquals("총 2건", AppHost.text(block, "countTv"));
     }
 
     @Test

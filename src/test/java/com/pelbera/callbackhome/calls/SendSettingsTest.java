@@ -99,8 +99,10 @@ public class SendSettingsTest {
         assertFalse(checked(screen, "manualPopupSch"));
 
         AppHost.step(screen, "tap:autoSendStopSch");
+        AppHost.step(AppHost.step(screen, "tap:startDateTv"), "text:OK");
         AppHost.step(screen, "tap:saveTv");
         assertEquals("자동 발송 중지 기간을 입력해주세요.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", AppHost.text(screen, "startDateTv")); // the half period is cleared on screen too
         AppHost.step(screen, "tap:autoSendStopSch");
         AppHost.step(screen, "tap:saveTv");
         assertEquals("광고 표시 기능을 사용하는 문자가 있습니다. 수신거부 번호를 등록해주세요.", ShadowToast.getTextOfLatestToast());

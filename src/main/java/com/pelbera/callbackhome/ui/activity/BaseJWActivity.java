@@ -38,7 +38,7 @@ public class BaseJWActivity extends AppCompatActivity {
 
     /**
      * Static, so one receiver is shared across all activities and registerReceiver registers it
-     * only once per process.
+     * only once per process, on the application context, which lives as long as the process.
      */
     static IncomingCallBroadcastReceiver incomingCallBroadcastReceiver = null;
 
@@ -134,7 +134,7 @@ public class BaseJWActivity extends AppCompatActivity {
             System.out.println(">>>>> registerReceiver!!!!!");
             incomingCallBroadcastReceiver = new IncomingCallBroadcastReceiver();
             final IntentFilter filter = new IntentFilter("android.intent.action.SCREEN_OFF");
-            registerReceiver(incomingCallBroadcastReceiver, filter);
+            getApplicationContext().registerReceiver(incomingCallBroadcastReceiver, filter);
         }
     }
 

@@ -64,8 +64,7 @@ public class IntroActivity extends BaseJWActivity {
 
     @Override
     protected void onResume() {
-        // Runs on every resume and the screen is not finished after navigating, so coming back
-        // here routes again and starts another activity.
+        // The screen finishes once it has routed, so the user never comes back here.
         super.onResume();
         // An empty type goes to login selection. A non-empty value that matches none of the three
         // types starts nothing.
@@ -78,7 +77,7 @@ public class IntroActivity extends BaseJWActivity {
                 ciderBaseAutoLogin();
             }else if(appPref.loginCompanyType().get().equals(LoginCompanyType.PAYAPPLITE.getType())){
                 themeCont.setAppType(AppType.PAYAPPLITE);
-                // PAYAPPLITE shares the CiderPay login check and only sets a different theme type.
+                // PAYAPPLITE shares the CiderPay login check, with its own auto-login flag.
                 ciderBaseAutoLogin();
             }
         } else { // login_select Activity
@@ -106,10 +105,12 @@ public class IntroActivity extends BaseJWActivity {
      */
     void ciderBaseAutoLogin() {
         if (ciderBaseLoginSv.isLogin()) {
-            // If the user is logged in but neither auto-login flag is set, nothing starts and the
-            // user stays on this screen.
-            if (appPref.isCiderAutoLogin().get() || appPref.isPayappliteAutoLogin().get()) {
+            // The auto-login flag of the stored type decides; without it the user logs in again.
+            if (appPref.loginCompanyType().get().equals(LoginCompanyType.CIDERPAY.getType())
+                    ? appPref.isCiderAutoLogin().get() : appPref.isPayappliteAutoLogin().get()) {
                 goMainActivity();
+            } else {
+                goLoginSelectActivity();
             }
         } else { // login_select Activity
             goLoginSelectActivity();
@@ -120,11 +121,13 @@ public class IntroActivity extends BaseJWActivity {
     void goMainActivity() {
         Intent intent = new Intent(context, MainActivity_.class);
         startActivity(intent);
+        finish();
     }
 
 
     void goLoginSelectActivity() {
         Intent intent = new Intent(context, LoginSelectActivity_.class);
         startActivity(intent);
+        finish();
     }
 }

@@ -171,6 +171,10 @@ public class BlockPhoneNumberActivity extends BaseJWListViewActivity<SmsDBBlockN
     String query = "";
     List<SmsSendPhoneData> getPhoneBookData(List<String> dataList) {
 
+        // No ids would leave an empty selection, which matches every data row.
+        if(dataList.isEmpty()) {
+            return new ArrayList<>();
+        }
         // The field is reset here so text from an earlier call is not carried into this selection.
         query = "";
         // ids are passed as selection args so they never become part of the SQL text
@@ -202,6 +206,7 @@ public class BlockPhoneNumberActivity extends BaseJWListViewActivity<SmsDBBlockN
             smsSendPhoneData.setPhoneNumber(prettyNumber);
             bookData.add(smsSendPhoneData);
         }
+        cursor.close();
 
         return bookData;
     }
@@ -306,7 +311,7 @@ public class BlockPhoneNumberActivity extends BaseJWListViewActivity<SmsDBBlockN
                     } else if(value.equals("이름순")) {
                         sortColumn = "name";
                         sortType = SortType.ASC;
-                        orderByTv.setText("등록순");
+                        orderByTv.setText("이름순");
                     }
                     // Restarts from the first page with the new order. The total does not change,
                     // so it is not refreshed.

@@ -208,6 +208,10 @@ public class SmsSendActivity extends BaseJWListViewActivity<SmsSendPhoneData> {
      */
     List<SmsSendPhoneData> getPhoneBookData(List<String> phoneNumbers) {
 
+        // No ids would leave an empty selection, which matches every data row.
+        if (phoneNumbers.isEmpty()) {
+            return new ArrayList<>();
+        }
         query = "";
         List<String> selectionArgs = new ArrayList<>();
 
@@ -239,6 +243,7 @@ public class SmsSendActivity extends BaseJWListViewActivity<SmsSendPhoneData> {
             reslutPhoneDataList.add(phoneData);
 
         }
+        c.close();
 
         return reslutPhoneDataList;
 

@@ -412,9 +412,9 @@ public final class SmsSettingActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Order of preference: support fragment, platform fragment, Activity, then plain
-            // Context. The support fragment call does not pass lastOptions.
+            // Context.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

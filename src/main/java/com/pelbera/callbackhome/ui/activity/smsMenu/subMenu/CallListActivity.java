@@ -62,7 +62,7 @@ public class CallListActivity extends BaseJWListViewActivity<CallListAdapterData
 
         // Only INCOMING_TYPE and MISSED_TYPE rows are returned, in DEFAULT_SORT_ORDER. Reading
         // CallLog requires call-log read permission.
-        Cursor cursor = managedQuery(CallLog.Calls.CONTENT_URI, null,
+        Cursor cursor = getContentResolver().query(CallLog.Calls.CONTENT_URI, null,
                 CallLog.Calls.TYPE + "= ? or " + CallLog.Calls.TYPE + "= ?", new String[] {
                         String.valueOf(CallLog.Calls.INCOMING_TYPE),
                         String.valueOf(CallLog.Calls.MISSED_TYPE)}, CallLog.Calls.DEFAULT_SORT_ORDER);
@@ -80,6 +80,7 @@ public class CallListActivity extends BaseJWListViewActivity<CallListAdapterData
 
             callListAdapterData.add(calls);
         }
+        cursor.close();
 
         return callListAdapterData;
     }

@@ -222,10 +222,12 @@ public class SmsSettingActivity extends BaseJWActivity {
     boolean checkValidation() {
 
         if (smsDBSettingData.isAutoSendStop()) {
-            // A stop period needs both dates. If either is missing, both are cleared on screen,
-            // and through the text-change handler in the data, so no half period remains.
+            // A stop period needs both dates. If either is missing, both are cleared, in the data
+            // and on screen, so no half period remains.
             if (smsDBSettingData.getAutoSendStopStartTime() == null || smsDBSettingData.getAutoSendStopEndTime() == null
                     || smsDBSettingData.getAutoSendStopStartTime().isEmpty() || smsDBSettingData.getAutoSendStopEndTime().isEmpty()) {
+                smsDBSettingData.setAutoSendStopStartTime("");
+                smsDBSettingData.setAutoSendStopEndTime("");
                 startDateTv.setText("");
                 endDateTv.setText("");
                 CustomToast.customToast(context, "자동 발송 중지 기간을 입력해주세요.");

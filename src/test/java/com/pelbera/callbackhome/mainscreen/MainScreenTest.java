@@ -114,6 +114,14 @@ public class MainScreenTest {
         assertEquals(SmsSettingActivity_.class.getName(), next().getComponent().getClassName());
         page(pager, 2).findViewById(R.id.bgImageView).performClick();
         assertWeb(next(), NormalWebActivity_.class, "https://sms-portal.example#munja");
+
+        // taken off the screen and shown again, the banners go on turning
+        View banners = AppHost.find(main, "jwAutoPager");
+        ViewGroup parent = (ViewGroup) banners.getParent();
+        int at = parent.indexOfChild(banners);
+        parent.removeView(banners);
+        parent.addView(banners, at);
+        waitFor(() -> pager.getCurrentItem() == 2);
     }
 
     @Test

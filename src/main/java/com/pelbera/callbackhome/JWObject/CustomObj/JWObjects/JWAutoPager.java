@@ -43,7 +43,8 @@ public class JWAutoPager extends LinearLayout implements ViewPager.OnPageChangeL
 
     /**
      * autoPagerDatas must be non-null, and this must run after inflation so that viewPager exists.
-     * Auto-advance starts only with two or more pages.
+     * Auto-advance starts only with two or more pages: here if the view is attached, else once it
+     * is attached.
      */
     public void setData(List<AutoPagerData> autoPagerDatas) {
         this.autoPagerDatas = autoPagerDatas;
@@ -52,7 +53,7 @@ public class JWAutoPager extends LinearLayout implements ViewPager.OnPageChangeL
         jwAutoPagerAdapter.setData(context, autoPagerDatas);
         viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(jwAutoPagerAdapter);
-        if(pageCnt > 1 ) {
+        if(pageCnt > 1 && isAttachedToWindow()) {
             startTimer();
         }
     }
@@ -60,7 +61,10 @@ public class JWAutoPager extends LinearLayout implements ViewPager.OnPageChangeL
 
     Timer timer = new Timer();
     private void startTimer() {
-        // The first tick fires immediately, then again every period milliseconds (5000).
+        // A new timer replaces the one before it, which detach may have cancelled. The first tick
+        // fires immediately, then again every period milliseconds (5000).
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new CustomTimer(), 0, period);
     }
 
@@ -136,10 +140,17 @@ public class JWAutoPager extends LinearLayout implements ViewPager.OnPageChangeL
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(pageCnt > 1 ) {
+            startTimer();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // A cancelled Timer cannot be reused. Scheduling on it afterwards throws
-        // IllegalStateException.
+        // A cancelled Timer cannot be reused; startTimer makes a new one on the next attach.
         timer.cancel();
     }
 }

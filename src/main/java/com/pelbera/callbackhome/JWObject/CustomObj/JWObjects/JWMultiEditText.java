@@ -1,9 +1,11 @@
 package com.pelbera.callbackhome.JWObject.CustomObj.JWObjects;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -64,10 +66,12 @@ public class JWMultiEditText extends BaseJWLinearLayout {
         super(context, attrs);
         // Attributes are only read here because the views are not bound yet. They are applied in
         // init.
-        titleAttr = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr).getString(12);
-        hintAttr = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr).getString(2);
-        errorAttr = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr).getString(1);
-        maxLengthAttr = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr).getInteger(6, 1000);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr);
+        titleAttr = array.getString(12);
+        hintAttr = array.getString(2);
+        errorAttr = array.getString(1);
+        maxLengthAttr = array.getInteger(6, 1000);
+        array.recycle();
     }
 
     /**
@@ -149,12 +153,15 @@ public class JWMultiEditText extends BaseJWLinearLayout {
         switch (validationType) {
             case TEXT: textEt.setInputType(InputType.TYPE_CLASS_TEXT); break;
             case NUM: textEt.setInputType(InputType.TYPE_CLASS_NUMBER); break;
-            case EMAIL: textEt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS); break;
+            case EMAIL: textEt.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS); break;
             case PASSWORD: textEt.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD); break;
             case MOBILE: textEt.setInputType(InputType.TYPE_CLASS_NUMBER); break;
             case TEL: textEt.setInputType(InputType.TYPE_CLASS_NUMBER); break;
             case PRICE:
                 textEt.setInputType(InputType.TYPE_CLASS_PHONE);
+                // The phone keypad also has symbols: only digits and commas get in, at most
+                // "999,999,999", so the text always parses as a number.
+                textEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11), DigitsKeyListener.getInstance("0123456789,")});
                 // Only PRICE shows the won label.
                 wonTv.setVisibility(View.VISIBLE);
                 break;
@@ -204,9 +211,9 @@ public class JWMultiEditText extends BaseJWLinearLayout {
                 } else if(validationType == ValidationType.PRICE) {
                     if(!ValidationLib.checkMinGoodPrice(StrLib.onlyInteger(text.toString())) || text.toString().isEmpty()) {
                         isError = true;
-                        // On a price error, this cap of 13 characters replaces the maxLength
-                        // filter set in init.
-                        textEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
+                        // On a price error, the cap of 11 characters and the digit filter are set
+                        // again.
+                        textEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11), DigitsKeyListener.getInstance("0123456789,")});
                     }
                 } else if(validationType == ValidationType.JUMIN && !ValidationLib.checkJumin(text.toString())){
                     isError = true;
@@ -232,19 +239,20 @@ public class JWMultiEditText extends BaseJWLinearLayout {
             if(!text.toString().equals(textStr)) {
                 if(text.toString() != null && text.toString().isEmpty() == false) {
                     DecimalFormat df = new DecimalFormat("###,###.####");
-                    // Groups digits in threes, e.g. "1234567" becomes "1,234,567". After the
-                    // commas are removed, the text must be a long made only of digits, otherwise
-                    // parseLong throws.
+                    // Groups digits in threes, e.g. "1234567" becomes "1,234,567". The filters
+                    // let only digits and commas in, so the text without commas parses as a long.
                     textStr = df.format(Long.parseLong(text.toString().replaceAll(",", "")));
-                    // clear() and append() each fire this handler again. The empty call skips
-                    // formatting, and the append call matches textStr, so the listener fires once
-                    // per user edit.
-                    textEt.getEditableText().clear();
-                    textEt.getEditableText().append(textStr);
+                    // replace() fires this handler once more, with textStr, which the comparison
+                    // above skips, so the listener fires once per user edit.
+                    textEt.getEditableText().replace(0, textEt.getEditableText().length(), textStr);
                     // Replacing the text resets the cursor, so it is moved back to the end.
                     textEt.setSelection(textStr.length());
                     // The listener gets the value with its commas removed, e.g. "1234567".
                     listener.getText(text.toString().replaceAll(",", ""), isError);
+                } else {
+                    // An emptied field is reported too, and the next value is formatted again.
+                    textStr = "";
+                    listener.getText("", isError);
                 }
             }
         } else {

@@ -24,7 +24,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Pager that advances itself. The timer starts in setData and is cancelled on detach.
+ * Pager that advances itself. The timer runs while the view is attached, from setData on.
  */
 @EViewGroup(R.layout.jw_view_group_auto_pager)
 public class JWPopupAutoPager extends LinearLayout implements ViewPager.OnPageChangeListener{
@@ -65,9 +65,8 @@ public class JWPopupAutoPager extends LinearLayout implements ViewPager.OnPageCh
     };
 
     /**
-     * Call once, after the views are bound. Each call adds another page listener and schedules
-     * another periodic task. After detach, the cancelled Timer throws IllegalStateException on
-     * schedule.
+     * Call once, after the views are bound. Each call adds another page listener. The timer starts
+     * here if the view is attached, else once it is attached.
      */
     public void setData(List<LinkImageData> linkImageDataList) {
         this.linkImageDataList = linkImageDataList;
@@ -76,7 +75,8 @@ public class JWPopupAutoPager extends LinearLayout implements ViewPager.OnPageCh
 
         viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(jwAutoPagerAdapter);
-        startTimer();
+        if(isAttachedToWindow())
+            startTimer();
     }
 
     public JWPopupAutoPager(Context context, AttributeSet attrs) {
@@ -85,7 +85,10 @@ public class JWPopupAutoPager extends LinearLayout implements ViewPager.OnPageCh
     }
 
     private void startTimer(){
-        // The first tick is immediate, then one every 5000 ms.
+        // A new Timer replaces the one before it, which detach may have cancelled. The first tick
+        // is immediate, then one every 5000 ms.
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new CustomTimer(), 0, period);
     }
 
@@ -127,9 +130,16 @@ public class JWPopupAutoPager extends LinearLayout implements ViewPager.OnPageCh
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(linkImageDataList != null)
+            startTimer();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // A cancelled Timer cannot be reused.
+        // A cancelled Timer cannot be reused; startTimer makes a new one on the next attach.
         timer.cancel();
     }
 }

@@ -1,6 +1,7 @@
 package com.pelbera.callbackhome.JWObject.CustomObj.JWObjects;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,7 +40,9 @@ public class JWSegment extends BaseJWLinearLayout {
 
     public JWSegment(Context context, AttributeSet attrs) {
         super(context, attrs);
-        title = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr).getString(12);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr);
+        title = array.getString(12);
+        array.recycle();
         this.context = context;
     }
 

@@ -42,6 +42,7 @@ public class JWSelectWeek extends BaseJWLinearLayout {
         // This reads index 12 of CommonAttr. When the attribute is absent the title is null and
         // setInit hides it.
         title = array.getString(12);
+        array.recycle();
         this.context = context;
     }
 

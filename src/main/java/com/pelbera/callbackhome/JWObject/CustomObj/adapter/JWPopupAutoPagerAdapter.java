@@ -82,7 +82,9 @@ public class JWPopupAutoPagerAdapter extends PagerAdapter{
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl));
                 } else if (linkImageDataList.get(position).getLinkType() == LinkType.VERSION){
                 }
-                context.startActivity(intent);
+                // Only a link gives something to open; other pages do nothing on a tap.
+                if (intent.getAction() != null)
+                    context.startActivity(intent);
             }
         });
 

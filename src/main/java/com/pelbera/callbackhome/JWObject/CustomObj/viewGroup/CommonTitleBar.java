@@ -2,6 +2,7 @@ package com.pelbera.callbackhome.JWObject.CustomObj.viewGroup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,7 +45,9 @@ public class CommonTitleBar extends BaseJWLinearLayout {
         super(context, attrs);
         // Index 12 of CommonAttr is the title. It is read here because titleTv is not bound yet;
         // init applies it later.
-        title = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr).getString(12);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr);
+        title = array.getString(12);
+        array.recycle();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.pelbera.callbackhome.JWObject.CustomObj.viewGroup;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
@@ -121,10 +122,12 @@ public class EditTextViewGroup extends BaseJWLinearLayout{
         super(context, attrs);
         // CommonAttr indices read here: 12 title, 6 max length, 2 hint, 1 error. getInteger always
         // returns a value, so maxLength is never null after construction.
-        title = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr).getString(12);
-        maxLength = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr).getInteger(6, DEFAULT_LENGTH);
-        hint = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr).getString(2);
-        error = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr).getString(1);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonAttr);
+        title = array.getString(12);
+        maxLength = array.getInteger(6, DEFAULT_LENGTH);
+        hint = array.getString(2);
+        error = array.getString(1);
+        array.recycle();
 
     }
 
@@ -274,11 +277,13 @@ public class EditTextViewGroup extends BaseJWLinearLayout{
 
             case PRICE:
                 textEt.setInputType(InputType.TYPE_CLASS_PHONE);
+                // The digit filter is in place from the first input, so the text always parses.
+                textEt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11), filterGoodPrice });
                 wonTv.setVisibility(View.VISIBLE);
                 break;
 
             case EMAIL:
-                textEt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                textEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
 
             case PASSWORD:
@@ -301,6 +306,7 @@ public class EditTextViewGroup extends BaseJWLinearLayout{
 
             case GOOD_PRICE:
                 textEt.setInputType(InputType.TYPE_CLASS_PHONE);
+                textEt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength), filterGoodPrice });
                 break;
 
             case MAX_LENGTH_TEXT:
@@ -406,17 +412,19 @@ public class EditTextViewGroup extends BaseJWLinearLayout{
                 if (charSequence.toString() != null && !charSequence.toString().isEmpty()){
                     DecimalFormat formatter = new DecimalFormat("###,###.####");
                     // The limit of 11 counts the commas, so "999,999,999" just fits. This replaces
-                    // the maxLength filter set in setInti.
+                    // the filters set in setInputType.
                     textEt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11), filterGoodPrice });
                     result = formatter.format(Long.parseLong(charSequence.toString().replaceAll(",", "")));
-                    // clear() fires this handler with empty text, which the isEmpty check skips.
-                    // append() fires it with result, which the comparison above skips.
-                    textEt.getEditableText().clear();
-                    textEt.getEditableText().append(result);
+                    // replace() fires this handler with result, which the comparison above skips.
+                    textEt.getEditableText().replace(0, textEt.getEditableText().length(), result);
                     textEt.setSelection(result.length());
 
                     // The listener gets the digits without commas, for example "1234567".
                     listener.getText(charSequence.toString().replaceAll(",", ""), isError);
+                } else {
+                    // An emptied field is reported too, and the same value typed again is new.
+                    result = "";
+                    listener.getText("", isError);
                 }
 
             }

@@ -1,6 +1,7 @@
 package com.victor.mms;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.android.mms.MmsConfig;
 import com.victor.android.send_message.Settings;
@@ -63,8 +64,8 @@ public class InitSetting {
      */
     public void initDefaultMessageSetting(){
 
-        // Any failure below, such as an empty APN list or an unparsable port, is only printed.
-        // Values set before it stay, and the fixed defaults after it are skipped.
+        // Any failure below, such as an unparsable port, is only printed. Values set before it
+        // stay, and the fixed defaults after it are skipped.
         try {
             if (this.settings == null)
                 this.settings = new Settings(this.context);
@@ -73,18 +74,20 @@ public class InitSetting {
             if (this.operatorInformation == null)
                 return;
             List<APNHelper.APN> list = new APNHelper(this.context, this.operatorInformation.getOprator()).getMMSApns();
-            // Only the first MMS APN is used.
-            if (list.get(0).MMSCenterUrl != null) {
-                this.settings.setMmsc(list.get(0).MMSCenterUrl);
-            }
-            if (list.get(0).MMSProxy != null) {
-                this.settings.setProxy(list.get(0).MMSProxy);
-            }
-            // A port of "0" leaves the current port unchanged. Null or non-numeric text throws
-            // here.
-            int port = Integer.valueOf(list.get(0).MMSPort).intValue();
-            if (port != 0) {
-                this.settings.setPort(list.get(0).MMSPort);
+            // Only the first MMS APN is used. Without one, the current mmsc, proxy and port stay.
+            if (!list.isEmpty()) {
+                if (list.get(0).MMSCenterUrl != null) {
+                    this.settings.setMmsc(list.get(0).MMSCenterUrl);
+                }
+                if (list.get(0).MMSProxy != null) {
+                    this.settings.setProxy(list.get(0).MMSProxy);
+                }
+                // A missing port or a port of "0" leaves the current port unchanged. Non-numeric
+                // text throws here.
+                int port = TextUtils.isEmpty(list.get(0).MMSPort) ? 0 : Integer.valueOf(list.get(0).MMSPort).intValue();
+                if (port != 0) {
+                    this.settings.setPort(list.get(0).MMSPort);
+                }
             }
 
             this.settings.setGroup(true);

@@ -107,7 +107,7 @@ public class SmsSendManager {
                 } else if (loginCompanyType.equals("PAYAPPLITE")){
                     bundle.putString("payAppLiteSendSms","PAYAPPLITE");
                     firebaseAnalytics.setUserProperty("payAppLiteSendSms","PAYAPPLITE");
-                    firebaseAnalytics.logEvent("payAppSendSms", bundle);
+                    firebaseAnalytics.logEvent("payAppLiteSendSms", bundle);
                 }
                 SmsDBHistoryData smsDBHistoryData = new SmsDBHistoryData();
                 // Needs a setting row for userID, since isHistory() is called on the result.

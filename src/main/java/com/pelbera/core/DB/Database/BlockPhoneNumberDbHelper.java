@@ -90,6 +90,7 @@ public class BlockPhoneNumberDbHelper extends SQLiteOpenHelper {
             tmp.setData(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4));
             list.add(tmp);
         }
+        cursor.close();
         return list;
     }
 

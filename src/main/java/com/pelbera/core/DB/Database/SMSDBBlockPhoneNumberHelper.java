@@ -64,7 +64,9 @@ public class SMSDBBlockPhoneNumberHelper extends BaseSQLiteOpenHelper{
                 " WHERE "+ USERID+"=? AND "+PHONE_NUMBER+"= ?;";
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(userId), phoneNumber});
-        if (cursor.getCount() > 0){
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0){
             return true;
         }else{
             return false;
@@ -139,6 +141,7 @@ public class SMSDBBlockPhoneNumberHelper extends BaseSQLiteOpenHelper{
             SmsDBBlockNumberData smsDBData = getSmsDBDataFromCursor(cursor);
             smsHistoryList.add(smsDBData);
         }
+        cursor.close();
         return smsHistoryList;
     }
 

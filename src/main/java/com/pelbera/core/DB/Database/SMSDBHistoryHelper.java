@@ -2,6 +2,7 @@ package com.pelbera.core.DB.Database;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
@@ -96,6 +97,7 @@ public class SMSDBHistoryHelper extends BaseSQLiteOpenHelper {
 		if (cs.moveToFirst()) {
 			data = this.getSmsDBDataFromCursor(cs);
 		}
+		cs.close();
 		return data;
 	}
 
@@ -126,8 +128,8 @@ public class SMSDBHistoryHelper extends BaseSQLiteOpenHelper {
 
 		Page<SmsDBHistoryData> pageData = new Page<SmsDBHistoryData>();
 		pageData.setContent(this.getSmsHisotoryList(db, cs));
-		// Example: 23 rows give ceil(23 / 10.0) = 3 pages.
-		pageData.setTotalPages((int)Math.ceil(getAllSmsHistoryList(userID).size() / pageSize));	//totalSize 구하기
+		// Counts the rows the page query takes. Example: 23 rows give ceil(23 / 10.0) = 3 pages.
+		pageData.setTotalPages((int)Math.ceil(DatabaseUtils.queryNumEntries(db, "SMSHistoryTable", "userID=? AND sendType!=? AND history='1'", new String[]{String.valueOf(userID), String.valueOf(SendType.SELF.getPath())}) / pageSize));	//totalSize 구하기
 		pageData.setNumber(page);		//현재 페이지
 
 		return pageData;
@@ -250,6 +252,7 @@ public class SMSDBHistoryHelper extends BaseSQLiteOpenHelper {
 		while (cs.moveToNext()) {
 			smsList.add(this.getSmsDBDataFromCursor(cs));
 		}
+		cs.close();
 		return smsList;
 	}
 

@@ -56,6 +56,7 @@ public class SMSDBSettingHelper extends BaseSQLiteOpenHelper {
         statement.bindLong(10, smsDBSettingData.getDayLimitCnt());
         statement.bindLong(11, smsDBSettingData.getPeriodDay());
         statement.execute();
+        statement.close();
     }
 
     //db에서 설정 정보 가져옴
@@ -104,6 +105,7 @@ public class SMSDBSettingHelper extends BaseSQLiteOpenHelper {
             smsDBSettingData.setDayLimitCnt(cursor.getInt(cursor.getColumnIndex("dayLimitCnt")));
             smsDBSettingData.setPeriodDay(cursor.getInt(cursor.getColumnIndex("periodDay")));
         }
+        cursor.close();
 
         // No row matched. Persist the defaults so later calls and updates find a row.
         if(smsDBSettingData == null){
@@ -136,6 +138,7 @@ public class SMSDBSettingHelper extends BaseSQLiteOpenHelper {
         statement.bindString(1, String.valueOf(advertisingNumber));
         statement.bindString(2, String.valueOf(userID));
         statement.execute();
+        statement.close();
     }
 
     //설정 정보 업데이트

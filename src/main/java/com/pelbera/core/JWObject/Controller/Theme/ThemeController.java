@@ -58,6 +58,7 @@ public class ThemeController {
 
         TypedArray ta = context.obtainStyledAttributes(R.styleable.ThemeColor);
         int color = ta.getColor(item, 0);
+        ta.recycle();
 
         return color;
     }

@@ -75,6 +75,10 @@ public class AccountsTest {
         assertEquals("", pref.loginUserID().get());
 
         AppHost.step(screen, "type:etPw=paypass123");
+        // A server out of reach ends the attempt too, so the next tap is sent.
+        AppHost.useServer("http://localhost:1");
+        AppHost.step(screen, "tap:btnLogin");
+        AppHost.useServer("http://localhost:" + server.getAddress().getPort());
         assertEquals(MainActivity_.class, toMain(screen, "btnLogin").getClass());
     }
 

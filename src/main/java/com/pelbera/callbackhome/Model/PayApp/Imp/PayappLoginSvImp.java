@@ -101,8 +101,9 @@ public class PayappLoginSvImp implements PayappLoginSv {
         // The user ID key is added even for sub accounts; usermode tells the two cases apart.
         param.put("usermode", appPref.isPayappMainID().get() ? context.getString(R.string.str_param_user_id_small) : context.getString(R.string.str_param_subid));
 
-        apiCommonLogic.makePayappRequestData(context, ProtocolType.VERSION2, context.getString(R.string.api_seller_sign_in_auto), param, true);
+        String reqData = apiCommonLogic.makePayappRequestData(context, ProtocolType.VERSION2, context.getString(R.string.api_seller_sign_in_auto), param, true);
 
+        connection(resultHandler, accountInfo.getLoginIv(), reqData);
     }
 
     @Override
@@ -120,8 +121,8 @@ public class PayappLoginSvImp implements PayappLoginSv {
     }
 
     /**
-     * The generated subclass runs this on BackgroundExecutor. An exception anywhere below ends the
-     * call without any handler callback.
+     * The generated subclass runs this on BackgroundExecutor. An exception anywhere below is
+     * reported as a failed AppResult, as a status outside 200–299 is.
      */
     @Background
     void connection(ResultHandler<AppResult> resultHandler, String iv, String param) {
@@ -166,6 +167,7 @@ public class PayappLoginSvImp implements PayappLoginSv {
                         sb.append("\n");
                     sb.append(line);
                 }
+                br.close();
 
                 // Decoding uses the key resource and the IV that the request was built with.
                 JsonDataDecode jsonDataDecode = new JsonDataDecode(context, sb.toString(), true, context.getString(R.string.key), iv, ProtocolType.VERSION2);
@@ -175,6 +177,9 @@ public class PayappLoginSvImp implements PayappLoginSv {
             }
 
         } catch (Exception e) {
+            AppResult resultApp = new AppResult();
+            resultApp.setSuccess("N");
+            apiCommonLogic.loginResultProcess(resultHandler, resultApp);
         }
 
     }

@@ -123,7 +123,7 @@ public class ApiCommonLogic {
                 return false;
             } else if ("500".equals(baseReturnModel.getErrCode())) {
                 // 에러때
-                Toast.makeText(context, R.string.tokenException, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.serverError, Toast.LENGTH_SHORT).show();
                 return false;
             }else if ("500".equals(baseReturnModel.getErrCode())) {
                 // 에러때
@@ -160,6 +160,7 @@ public class ApiCommonLogic {
             context.startActivity(new Intent(context, LoginSelectActivity_.class));
         } catch (Exception e) {
             e.printStackTrace();
+            errorReturn(errHandler, new RestClientException(e.toString(), e));
         }
     }
 

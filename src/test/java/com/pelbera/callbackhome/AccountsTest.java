@@ -21,6 +21,7 @@ import com.pelbera.callbackhome.ui.activity.PayappCustomWebView_;
 import com.pelbera.callbackhome.ui.activity.SettingsActivity_;
 import com.pelbera.callbackhome.ui.activity.CiderBase.find.FindSuccessIDActivity_;
 import com.pelbera.callbackhome.ui.activity.PayappLogin.PayappLoginActivity_;
+import com.pelbera.core.JWObject.Controller.Base.BaseSingleton;
 import com.pelbera.core.SharedPref.AppPref_;
 import com.sun.net.httpserver.HttpServer;
 
@@ -103,8 +104,11 @@ public class AccountsTest {
     public void subAccountLoginListsTheSubIdsOfTheOwnNumber() {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
         shadowOf((TelephonyManager) AppHost.app().getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+82 10-5555-7777");
-        Activity screen = AppHost.step(AppHost.step(selection(), "tap:payappLoginLl"), "tap:btnSubLogin");
-        AppHost.step(screen, "wait:파란빵집 역전점");
+        Activity login = AppHost.step(selection(), "tap:payappLoginLl");
+        AppHost.step(AppHost.step(AppHost.step(login, "tap:btnSubLogin"), "wait:파란빵집 역전점"), "back");
+        // Closed, the list and its rows no longer listen for selections.
+        assertFalse(BaseSingleton.getSubject().hasObservers());
+        Activity screen = AppHost.step(AppHost.step(login, "tap:btnSubLogin"), "wait:파란빵집 역전점");
 
         AppHost.step(screen, "tap:clickLl");
         assertEquals(MainActivity_.class, toMain(screen, "subIdLoginBtn").getClass());

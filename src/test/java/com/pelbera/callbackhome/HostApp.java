@@ -9,12 +9,15 @@ import android.telephony.SmsManager;
 import androidx.core.content.FileProvider;
 
 import com.pelbera.callbackhome.ui.PayappAppApplication;
+import com.pelbera.core.JWObject.Controller.Base.BaseSingleton;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+
+import rx.subjects.PublishSubject;
 
 /**
  * The app as the host runs it for each test (robolectric.properties names it): a phone starts
@@ -56,6 +59,7 @@ public class HostApp extends PayappAppApplication {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            BaseSingleton.subject = PublishSubject.create();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

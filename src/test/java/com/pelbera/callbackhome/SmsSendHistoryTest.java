@@ -16,6 +16,7 @@ import com.pelbera.core.DB.Database.Data.SmsHistoryContainerData;
 import com.pelbera.core.DB.Database.Data.SmsSendPhoneData;
 import com.pelbera.core.DB.Database.SMSDBHistoryHelper;
 import com.pelbera.core.DB.Database.type.SendType;
+import com.pelbera.core.JWObject.Controller.Base.BaseSingleton;
 import com.pelbera.core.JWObject.Object.CommonListView;
 import com.pelbera.core.Lib.DateLib;
 
@@ -55,6 +56,9 @@ public class SmsSendHistoryTest {
 
         pullUp(list);
         assertEquals(Arrays.asList("문자2", "문자1"), names(list).subList(10, 12));
+        // Closed, the screen and its rows no longer listen for selections.
+        AppHost.step(screen, "back");
+        assertFalse(BaseSingleton.getSubject().hasObservers());
     }
 
     @Test

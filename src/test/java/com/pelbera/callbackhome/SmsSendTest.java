@@ -29,6 +29,7 @@ import com.pelbera.core.DB.Database.Data.SmsSendPhoneData;
 import com.pelbera.core.DB.Database.SMSDBHelper;
 import com.pelbera.core.DB.Database.SMSDBHistoryHelper;
 import com.pelbera.core.DB.Database.type.SendType;
+import com.pelbera.core.JWObject.Controller.Base.BaseSingleton;
 import com.pelbera.core.Lib.ImageLib;
 import com.pelbera.core.SmsTask.SmsSendManager;
 import com.victor.android.send_message.Message;
@@ -133,6 +134,9 @@ public class SmsSendTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", new ArrayList<>()));
         AppHost.idle();
         assertTrue(AppHost.screen(screen).contains("총 0명"));
+        // Closed, the screen and its rows no longer listen for selections.
+        AppHost.step(screen, "back");
+        assertFalse(BaseSingleton.getSubject().hasObservers());
     }
 
     @Test

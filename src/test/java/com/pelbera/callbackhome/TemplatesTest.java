@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
+import android.widget.ListView;
 import android.widget.Switch;
 
 import com.pelbera.callbackhome.ui.activity.MainActivity_;
@@ -33,6 +34,7 @@ import com.pelbera.core.DB.Database.SMSDBHistoryHelper;
 import com.pelbera.core.DB.Database.SMSDBSettingHelper;
 import com.pelbera.core.DB.Database.type.SendTimingType;
 import com.pelbera.core.DB.Database.type.SendType;
+import com.pelbera.core.JWObject.Object.CommonListView;
 import com.pelbera.core.Lib.ImageLib;
 
 import org.junit.Test;
@@ -267,6 +269,25 @@ public class TemplatesTest {
         assertEquals(list, back);
         assertEquals("총 1건", AppHost.text(list, "countTv"));
         assertEquals(Arrays.asList("tplOld"), names(list));
+    }
+
+    @Test
+    public void aListRowReusedWhileScrollingShowsNoScheduleOfAnUnusedTemplate() throws Exception {
+        stored("tplAuto", "2024-05-01 10:00:00");
+        for (int i = 1; i <= 12; i++) {
+            SmsDBData unused = stored("tplOff" + (char) ('a' + i), "2024-01-" + (10 + i) + " 10:00:00");
+            unused.setUse(false);
+            templates.updateSmsDBData(unused);
+        }
+        Activity list = AppHost.step(main(), "tap:smsListLl");
+        String schedule = "월, 화, 수, 목, 금, 토, 일 (0:00 ~ 23:59)";
+        assertTrue(AppHost.screen(list).contains(schedule));
+
+        ListView rows = ((CommonListView) AppHost.find(list, "listView")).getRefreshableView();
+        for (int i = 0; i < 12; i++)
+            rows.scrollListBy(rows.getHeight() / 4);
+        AppHost.idle();
+        assertFalse(AppHost.screen(list).contains(schedule));
     }
 
     @Test

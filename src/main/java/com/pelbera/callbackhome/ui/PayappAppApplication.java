@@ -55,9 +55,6 @@ public class PayappAppApplication extends Application {
     public void progressShow(Activity startActivity, int type) {
         try {
             if (activityVisible) {
-                // Recorded even when no dialog ends up shown. After this, progressDismiss from any
-                // other activity is ignored.
-                mStartActivity = startActivity;
                 if (startActivity != null && !startActivity.isFinishing()) {
                     if (progressDialog != null) {
                         if (progressShowing()) {
@@ -77,8 +74,11 @@ public class PayappAppApplication extends Application {
 
     /**
      * Each call builds a new Dialog bound to startActivity. Feature 1 is Window.FEATURE_NO_TITLE.
+     * startActivity becomes the owner; after this, progressDismiss from any other activity is
+     * ignored.
      */
     private void show(Activity startActivity, int type) {
+        mStartActivity = startActivity;
         progressDialog = new Dialog(startActivity);
         progressDialog.requestWindowFeature(1);
         progressDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -112,7 +112,8 @@ public class PayappAppApplication extends Application {
     }
 
     /**
-     * Only the activity last passed to progressShow can close the dialog.
+     * Only the activity whose dialog is shown can close it. The dialog and its activity are then
+     * let go.
      */
     public void progressDismiss(Activity activity) {
         try {
@@ -122,6 +123,8 @@ public class PayappAppApplication extends Application {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            progressDialog = null;
+            mStartActivity = null;
         } catch (Exception e) {
         }
     }

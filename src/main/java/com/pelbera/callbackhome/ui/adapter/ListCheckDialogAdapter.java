@@ -66,8 +66,8 @@ public class ListCheckDialogAdapter extends BaseAdapter {
         holder.llBtn.setTag(getItem(position));
 
         final ViewHolder finalViewHolder = holder;
-        // Only the tapped row's checkbox is updated. A row checked earlier stays checked on screen
-        // until the list redraws.
+        // The tapped row is checked at once and the list redraws, so a row checked earlier is
+        // cleared.
         holder.llBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,6 +75,7 @@ public class ListCheckDialogAdapter extends BaseAdapter {
                 selectType = val.getType();
 
                 select(finalViewHolder, val);
+                notifyDataSetChanged();
 
                 listener.onProcess(selectType);
             }

@@ -82,7 +82,8 @@ public class SmsItemView extends BaseJWLinearLayout {
         usedTv.setTextColor(themeCont.getColor(smsDBData.isUse() ? 0 : 15));
 
         // The day and time summary is built only for rows that are both in use and auto-send. For
-        // any other row, timeInfoTv is not written here.
+        // any other row, timeInfoTv is left empty.
+        timeInfoTv.setText("");
         if (!smsDBData.isUse() || !smsDBData.isAutoSend()) return ;
 
         // Days are appended Monday through Sunday, and the separator goes in only after the first

@@ -15,6 +15,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
+import rx.Subscription;
+
 /**
  * Selectable row showing an SMS name and title, with a checkbox mirroring the item's check flag.
  */
@@ -29,18 +31,30 @@ public class SmsSelectItemView extends BaseJWLinearLayout {
     @Bean(SmsSelectSingleton.class)
     SmsSelectSingleton smsSelectSingleton;
     SmsDBContainerData smsDBContainerData;
+    Subscription subscription;
 
-    /**
-     * Every instance subscribes to the shared subject and, on each event, re-reads the check flag
-     * of its current item. bind must have run before the subject emits.
-     */
     public SmsSelectItemView(Context context) {
         super(context);
         this.context = context;
-        SmsSelectSingleton.getSubject()
+    }
+
+    /**
+     * While attached, every instance subscribes to the shared subject and, on each event, re-reads
+     * the check flag of its current item. The list binds a row before attaching it.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        subscription = SmsSelectSingleton.getSubject()
                 .subscribe((data) -> {
                     checkbox.setChecked(smsDBContainerData.isCheck());
                 });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        subscription.unsubscribe();
     }
 
     public void bind(Object obj) {

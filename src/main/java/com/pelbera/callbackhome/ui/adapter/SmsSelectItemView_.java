@@ -27,7 +27,7 @@ public final class SmsSelectItemView_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
-     * super(context) subscribes to the subject before init_ runs. That works because the
+     * The row subscribes to the subject only once attached, after init_ and its first bind. The
      * subscription uses the static getSubject, not the injected field.
      */
     public SmsSelectItemView_(Context context) {

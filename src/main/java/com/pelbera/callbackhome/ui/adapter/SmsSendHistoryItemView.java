@@ -27,6 +27,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
+import rx.Subscription;
+
 /**
  * One sent-message history row. It expands to list every recipient while its container item is
  * selected.
@@ -44,16 +46,28 @@ public class SmsSendHistoryItemView extends BaseJWLinearLayout {
     @ViewById
     LinearLayout phoneListLl, phoneListAreaLl;
     SmsHistoryContainerData smsHistoryContainerData;
+    Subscription subscription;
 
-    /**
-     * Each instance reapplies its own expand state whenever the notification subject emits. bind
-     * must run before the first event, since clickUiUpdate reads smsHistoryContainerData.
-     */
     public SmsSendHistoryItemView(Context context) {
         super(context);
         this.context = context;
-        NotiSingleton.getSubject()
+    }
+
+    /**
+     * While attached, each instance reapplies its own expand state whenever the notification
+     * subject emits. The list binds a row before attaching it, so clickUiUpdate has its data.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        subscription = NotiSingleton.getSubject()
                 .subscribe(data -> clickUiUpdate());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        subscription.unsubscribe();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -101,7 +115,7 @@ public class SmsSendHistoryItemView extends BaseJWLinearLayout {
         // The first recipient's name is followed by the count of the others. Three recipients with
         // the first named A give "A외 2명". If the first name is null, the placeholder name stays
         // and no count is added.
-        String name = "이름 없음", phoneStr = null;
+        String name = "이름 없음", phoneStr = "";
         if (smsDBHistoryData.getSmsSendPhoneData().size() > 0) {
             if (smsDBHistoryData.getSmsSendPhoneData().get(0).getName() != null) {
                 name = smsDBHistoryData.getSmsSendPhoneData().get(0).getName()

@@ -18,6 +18,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
+import rx.Subscription;
+
 /**
  * Row for one seller sub ID. Tapping it toggles the container's check flag and background colour.
  */
@@ -38,13 +40,28 @@ public class SubIdListItemView extends BaseJWLinearLayout {
     @ViewById
     RelativeLayout ivBackgroundRl;
 
+    Subscription subscription;
+
     public SubIdListItemView(Context context) {
         super(context);
 
         this.context = context;
-        // Every emission on NotiSingleton's subject repaints this row's background from its
-        // current item.
-        NotiSingleton.getSubject().subscribe(notiCategory -> clickUiUpdate());
+    }
+
+    /**
+     * While the row is attached, every emission on NotiSingleton's subject repaints this row's
+     * background from its current item.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        subscription = NotiSingleton.getSubject().subscribe(notiCategory -> clickUiUpdate());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        subscription.unsubscribe();
     }
 
     public void bind(Object object) {

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.pelbera.core.Define.Define;
 import com.pelbera.core.Model.Data.BannerInfo;
 
 import java.io.BufferedInputStream;
@@ -71,14 +72,14 @@ public class DownloadFileTask extends AsyncTask<String, String, String> {
 
         if (isBanner) {
             if (isGetList) {
-                message.what = 1200;
+                message.what = Define.BANNER_LIST_DOWNLOAD_END;
                 message.obj = mHashMap;
             } else {
-                message.what = 1201;
+                message.what = Define.BANNER_IMAGE_DOWNLOAD_END;
             }
 
         } else {
-            message.what = 1202;
+            message.what = Define.APK_DOWNLOAD_END;
             // obj is true when the apk download failed
             message.obj = isError;
             if (mDlg != null && mDlg.isShowing())

@@ -26,6 +26,7 @@ import androidx.core.content.FileProvider;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.pelbera.core.DB.Database.Data.HistoryData;
+import com.pelbera.core.Define.Define;
 import com.pelbera.core.Model.Data.DefaultScheduleSettingsData;
 
 import java.io.File;
@@ -327,16 +328,16 @@ public class EtcLib {
             Date firstDate = sdf.parse(date);
             Date secondDate = sdf.parse(endDate);
             if (firstDate.before(secondDate)) {
-                return 1;
+                return Define.COMPARE_DATE_BEFORE;
             } else if (sdf.parse(date).equals(sdf.parse(endDate))) {
-                return 2;
+                return Define.COMPARE_DATE_SAME;
             } else {
-                return 3;
+                return Define.COMPARE_DATE_AFTER;
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return 2;
+        return Define.COMPARE_DATE_SAME;
     }
 
     public static boolean isInstalledPackage(Context context, String packageName)

@@ -136,7 +136,7 @@ public class EtcLib {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                key = new String(Base64.encode(md.digest(),0));
+                key = new String(Base64.encode(md.digest(),Base64.DEFAULT));
             }
         } catch (Exception e) {
         }
@@ -287,13 +287,13 @@ public class EtcLib {
         Gson gson = new GsonBuilder().create();
         String json = gson.toJson(defaultData);
 
-        SharedPreferences.Editor pref = context.getSharedPreferences("PREFSAVEDEFAULTSETTINGS", 0).edit();
+        SharedPreferences.Editor pref = context.getSharedPreferences(Define.PREF_SAVE_DEFAULT_SETTINGS, Context.MODE_PRIVATE).edit();
         pref.putString("defaultSchedule", json);
         pref.commit();
     }
 
     public static DefaultScheduleSettingsData getDefaultSettings(Context context) {
-        String jsonRes = context.getSharedPreferences("PREFSAVEDEFAULTSETTINGS", 0).getString("defaultSchedule", "{\"endDate\":\"\",\"isHistory\":true,\"isIncomming\":true,\"isLimitCount\":true,\"count\":50,\"isMissedCall\":true,\"isOutGoing\":true,\"isStop\":false,\"startDate\":\"\"}");
+        String jsonRes = context.getSharedPreferences(Define.PREF_SAVE_DEFAULT_SETTINGS, Context.MODE_PRIVATE).getString("defaultSchedule", "{\"endDate\":\"\",\"isHistory\":true,\"isIncomming\":true,\"isLimitCount\":true,\"count\":50,\"isMissedCall\":true,\"isOutGoing\":true,\"isStop\":false,\"startDate\":\"\"}");
 
         Gson gson = new GsonBuilder().create();
         DefaultScheduleSettingsData item = gson.fromJson(jsonRes, DefaultScheduleSettingsData.class);
@@ -418,8 +418,8 @@ public class EtcLib {
     public static String getLoginId(Context context)
     {
         String result = "";
-        SharedPreferences prefs = context.getSharedPreferences("config_fp", 0);
-        String id = prefs.getString("payappSaveID", "");
+        SharedPreferences prefs = context.getSharedPreferences("config_fp", Context.MODE_PRIVATE);
+        String id = prefs.getString(Define.PAYAPP_SAVE_ID, "");
         result = id;
         return result;
     }

@@ -23,7 +23,7 @@ public enum ProtocolType {
     public static ProtocolType safeValueOf(String name) {
         try {
             return ProtocolType.valueOf(name);
-        } catch (IllegalArgumentException localIllegalArgumentException) {
+        } catch (IllegalArgumentException e) {
         }
 
         return ProtocolType.VERSION2;

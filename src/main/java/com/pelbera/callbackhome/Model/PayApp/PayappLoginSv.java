@@ -9,11 +9,11 @@ import com.pelbera.callbackhome.Model.PayApp.obj.ResultHandler;
  * value.
  */
 public interface PayappLoginSv {
-    void sellerSubid(String sellerID, String subID, ResultHandler<AppResult> resultHandler, RestfulErrorHandler errorHandler);
+    void sellerSubid(String subId, String subPwd, ResultHandler<AppResult> resultHandler, RestfulErrorHandler errorHandler);
 
-    void subSellerSignIn(String sellerID, String type, ResultHandler<AppResult> resultHandler, RestfulErrorHandler errorHandler);
+    void subSellerSignIn(String userId, String subNo, ResultHandler<AppResult> resultHandler, RestfulErrorHandler errorHandler);
 
-    void sellerSignIn(String pkSeq, String key, ResultHandler<AppResult> resultHandler, RestfulErrorHandler errorHandler);
+    void sellerSignIn(String userId, String userPwd, ResultHandler<AppResult> resultHandler, RestfulErrorHandler errorHandler);
 
     void sellerSignInAuto(ResultHandler<AppResult> resultHandler, RestfulErrorHandler errorHandler);
 

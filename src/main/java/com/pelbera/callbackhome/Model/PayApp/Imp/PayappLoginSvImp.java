@@ -15,6 +15,7 @@ import com.pelbera.callbackhome.Model.PayApp.obj.ResultHandler;
 import com.pelbera.callbackhome.R;
 import com.pelbera.callbackhome.Singleton.AccountInfo;
 import com.pelbera.callbackhome.ui.activity.IntroActivity_;
+import com.pelbera.core.Define.Define;
 import com.pelbera.core.SharedPref.AppPref_;
 
 import java.io.BufferedReader;
@@ -134,8 +135,8 @@ public class PayappLoginSvImp implements PayappLoginSv {
             conn.setDoOutput(true);
             // These 30-second timeouts apply to this direct connection, not the 10-second
             // AppRequestFactory values.
-            conn.setConnectTimeout(30000);
-            conn.setReadTimeout(30000);
+            conn.setConnectTimeout(Define.HTTP_TIMEOUT);
+            conn.setReadTimeout(Define.HTTP_TIMEOUT);
 
             // getOutputStream already opens the connection, so the later connect() changes
             // nothing.

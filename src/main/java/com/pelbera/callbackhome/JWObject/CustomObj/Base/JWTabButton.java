@@ -57,8 +57,7 @@ public class JWTabButton extends LinearLayout {
     }
 
      public void isCheck(boolean isCheck) {
-       // theme color index: 0 when selected, 58 otherwise
-       titleTv.setTextColor(themeCont.getColor(isCheck ? 0 : 58));
+       titleTv.setTextColor(themeCont.getColor(isCheck ? R.styleable.ThemeColor_appThemeColor : R.styleable.ThemeColor_white));
        // Exactly one of the two underlines is visible at any time.
        underLineOn.setVisibility(isCheck ? VISIBLE : GONE);
        underLineOff.setVisibility(!isCheck ? VISIBLE : GONE);

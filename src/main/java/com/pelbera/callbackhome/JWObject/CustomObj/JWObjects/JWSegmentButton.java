@@ -86,7 +86,7 @@ public class JWSegmentButton  extends LinearLayout {
     public void isCheck(boolean isCheck) {
         if (segmentData.btnType == JWSegment.BTN_TYPE.TEXT) {
             //테마 색상 ID
-            titleTv.setTextColor(themeCont.getColor(isCheck ? 58 : 41));
+            titleTv.setTextColor(themeCont.getColor(isCheck ? R.styleable.ThemeColor_white : 41));
         } else {
             // Image buttons switch between the data's own on and off drawables.
             calIv.setBackground(getContext().getDrawable(isCheck ? segmentData.onImgName:segmentData.offImgName));

@@ -63,8 +63,8 @@ public class JWSelectWeekButton extends LinearLayout {
     private void isCheck(boolean isCheck) {
         weekData.setIsSelect(isCheck);
         //테마 색상 ID
-        btnLl.setBackgroundColor(themeCont.getColor(isCheck ? 0 : 56));
-        titleTv.setTextColor(themeCont.getColor(isCheck ? 58 : 13));
+        btnLl.setBackgroundColor(themeCont.getColor(isCheck ? R.styleable.ThemeColor_appThemeColor : 56));
+        titleTv.setTextColor(themeCont.getColor(isCheck ? R.styleable.ThemeColor_white : 13));
 
         listener.getValue(weekData);
     }

@@ -17,6 +17,7 @@ import com.pelbera.callbackhome.ui.activity.CiderBase.CiderLogin.CiderLoginActiv
 import com.pelbera.callbackhome.ui.activity.CiderBase.PayappLiteLogin.PayappliteLoginActivity_;
 import com.pelbera.callbackhome.ui.activity.PayappLogin.PayappLoginActivity_;
 import com.pelbera.callbackhome.ui.dialog.PermissionCheckDialog;
+import com.pelbera.core.Define.Define;
 import com.pelbera.core.Model.Type.AppType;
 import com.pelbera.core.SharedPref.AppPref_;
 
@@ -157,14 +158,14 @@ public class LoginSelectActivity extends BaseJWActivity {
     public void onBackPressed() {
         // Two-press exit. A press at t=0 shows the toast; a second press at t=1500 ms closes the
         // app; a press at t=2500 ms shows the toast again and restarts the window.
-        if(System.currentTimeMillis() > backKeyPressedTime + 2000){
+        if(System.currentTimeMillis() > backKeyPressedTime + Define.BACKEY_TIMEOUT){
             backKeyPressedTime = System.currentTimeMillis();
             Toast.makeText(this, R.string.backCloseMent, Toast.LENGTH_SHORT).show();
             return;
         }
         // Reached only within 2000 ms of the last toast, because the branch above returns
         // otherwise.
-        if(System.currentTimeMillis() <= backKeyPressedTime + 2000){
+        if(System.currentTimeMillis() <= backKeyPressedTime + Define.BACKEY_TIMEOUT){
             appFinish(this);
         }
     }

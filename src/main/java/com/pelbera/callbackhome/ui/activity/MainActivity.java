@@ -27,6 +27,7 @@ import com.pelbera.callbackhome.ui.activity.smsMenu.SmsSendActivity_;
 import com.pelbera.callbackhome.ui.activity.smsMenu.SmsSendHistoryActivity_;
 import com.pelbera.callbackhome.ui.activity.smsMenu.SmsSettingActivity_;
 import com.pelbera.core.DB.Database.SMSDBHistoryHelper;
+import com.pelbera.core.Define.Define;
 import com.pelbera.core.JWObject.Model.AutoPagerData;
 import com.pelbera.core.Lib.EtcLib;
 import com.pelbera.core.Model.Data.BannerInfo;
@@ -72,12 +73,12 @@ public class MainActivity extends BaseJWActivity {
     ///////////////////////////////////
     @SuppressLint("HandlerLeak")
     Handler mBannerHandler = new Handler() {
-        // what == 1200 marks a finished banner download. msg.obj must be a HashMap<String,
-        // BannerInfo>, or the cast below throws ClassCastException.
+        // BANNER_LIST_DOWNLOAD_END marks a finished banner download. msg.obj must be a
+        // HashMap<String, BannerInfo>, or the cast below throws ClassCastException.
         @Override
         public void handleMessage(Message msg) {
             // 배너 다운로드 완료
-            if (msg.what == 1200) {
+            if (msg.what == Define.BANNER_LIST_DOWNLOAD_END) {
                 HashMap<String, BannerInfo> map = (HashMap<String, BannerInfo>) msg.obj;
 
                 // 아이템 만들기
@@ -324,7 +325,7 @@ public class MainActivity extends BaseJWActivity {
 
     private void getBannerImage() {
         // A download starts only for the first two login types. Its result is delivered to
-        // mBannerHandler as message 1200.
+        // mBannerHandler as message BANNER_LIST_DOWNLOAD_END.
         DownloadFileTask jsonTask = new DownloadFileTask(context, true, mBannerHandler, true);
         if (appPref.loginCompanyType().get().equals(LoginCompanyType.PAYAPP.getType())) {
             jsonTask.execute(context.getString(R.string.payapp_banner_real_url) + context.getString(R.string.payapp_banner_file_name));
@@ -355,12 +356,12 @@ public class MainActivity extends BaseJWActivity {
     public void onBackPressed() {
         // Same two-press exit as the login screen: a second press within 2000 ms of the toast
         // closes the app.
-        if (System.currentTimeMillis() > backKeyPressedTime + 2000) {
+        if (System.currentTimeMillis() > backKeyPressedTime + Define.BACKEY_TIMEOUT) {
             backKeyPressedTime = System.currentTimeMillis();
             Toast.makeText(this, R.string.backCloseMent, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (System.currentTimeMillis() <= backKeyPressedTime + 2000) {
+        if (System.currentTimeMillis() <= backKeyPressedTime + Define.BACKEY_TIMEOUT) {
             appFinish(this);
         }
     }

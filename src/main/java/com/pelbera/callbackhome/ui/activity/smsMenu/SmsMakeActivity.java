@@ -141,12 +141,12 @@ public class SmsMakeActivity extends BaseJWActivity{
 					Intent mIntent = new Intent(Intent.ACTION_PICK);
 					mIntent.setType("image/*");
 
-					if (targetNumber == 1000) {
-						startActivityForResult(mIntent, 1000);
-					} else if (targetNumber == 1001) {
-						startActivityForResult(mIntent, 1001);
-					} else if (targetNumber == 1002) {
-						startActivityForResult(mIntent, 1002);
+					if (targetNumber == ImageManageLayout.GALLERY_REQUEST_1) {
+						startActivityForResult(mIntent, ImageManageLayout.GALLERY_REQUEST_1);
+					} else if (targetNumber == ImageManageLayout.GALLERY_REQUEST_2) {
+						startActivityForResult(mIntent, ImageManageLayout.GALLERY_REQUEST_2);
+					} else if (targetNumber == ImageManageLayout.GALLERY_REQUEST_3) {
+						startActivityForResult(mIntent, ImageManageLayout.GALLERY_REQUEST_3);
 					}
 				}else{
 					Intent chooseIntent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -156,11 +156,11 @@ public class SmsMakeActivity extends BaseJWActivity{
 							if (cameraFile != null) {
 								// The authority passed is the package name, so a FileProvider must
 								// be declared under exactly that authority. The camera writes into
-								// cameraFile, and the result for code 1003 is read back from
+								// cameraFile, and the result for CAPTURE_NEW_PICTURE is read back from
 								// cameraUri and cameraFile.
 								cameraUri = FileProvider.getUriForFile(context, context.getPackageName(), cameraFile);
 								chooseIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-								startActivityForResult(chooseIntent, 1003);
+								startActivityForResult(chooseIntent, ImageManageLayout.CAPTURE_NEW_PICTURE);
 							}
 						} catch (IOException e) {}
 					}
@@ -428,7 +428,7 @@ public class SmsMakeActivity extends BaseJWActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		// A cancelled pick or capture leaves the current images untouched.
 		if (resultCode == RESULT_OK) {
-			if(requestCode == 1003){
+			if(requestCode == ImageManageLayout.CAPTURE_NEW_PICTURE){
 				Bitmap bmp = ImageLib.getBitmapFromCamera(this, cameraUri, cameraFile, 1);
 				if (bmp != null) {
 					imageManage.setImage(bmp);
@@ -436,7 +436,7 @@ public class SmsMakeActivity extends BaseJWActivity{
 			}else{
 				// All three gallery codes are handled the same way. setImage gets no slot number,
 				// so the code sent in getImage does not pick the slot here.
-				if (requestCode == 1000 || requestCode == 1001 || requestCode == 1002) {
+				if (requestCode == ImageManageLayout.GALLERY_REQUEST_1 || requestCode == ImageManageLayout.GALLERY_REQUEST_2 || requestCode == ImageManageLayout.GALLERY_REQUEST_3) {
 					Bitmap bmp = ImageLib.getBitmapFromGallery(this, data.getData(), 1);
 					if (bmp != null) {
 						imageManage.setImage(bmp);

@@ -36,7 +36,7 @@ public class SmsHistoryDetailActivity extends BaseJWListViewActivity<SmsSendPhon
 
     // 리스트 관련 객체
     @Bean
-    SmsSendPhoneAdapter smsSelectSendPhoneItemView;
+    SmsSendPhoneAdapter smsSendPhoneAdapter;
 
     /* DB */
     @Pref
@@ -75,9 +75,9 @@ public class SmsHistoryDetailActivity extends BaseJWListViewActivity<SmsSendPhon
 
     @Override
     public BaseJWAdapter getBaseJWAdapter(Page<SmsSendPhoneData> data)  {
-        smsSelectSendPhoneItemView.setItems(data.getContent());
+        smsSendPhoneAdapter.setItems(data.getContent());
 
-        return smsSelectSendPhoneItemView;
+        return smsSendPhoneAdapter;
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class SmsHistoryDetailActivity_
         appPref = new AppPref_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         themeCont = ThemeController_.getInstance_(this);
-        smsSelectSendPhoneItemView = SmsSendPhoneAdapter_.getInstance_(this);
+        smsSendPhoneAdapter = SmsSendPhoneAdapter_.getInstance_(this);
         injectExtras_();
     }
 

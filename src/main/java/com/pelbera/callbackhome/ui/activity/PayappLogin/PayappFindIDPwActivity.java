@@ -67,8 +67,8 @@ public class PayappFindIDPwActivity extends BaseJWActivity {
                 Arrays.asList(new BaseJWDialog.BtnData("취소"), new BaseJWDialog.BtnData("확인")),
                 new BaseJWDialog.IEventListener() {
                     @Override
-                    public void isRefresh(boolean b) {
-                        if(b)
+                    public void isRefresh(boolean isRefresh) {
+                        if(isRefresh)
                             SystemLib.goCallPhoneNumber(context, context.getString(R.string.payapp_call_center_number));
                     }
                 }).show();

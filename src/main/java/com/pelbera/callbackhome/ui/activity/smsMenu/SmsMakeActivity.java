@@ -270,11 +270,11 @@ public class SmsMakeActivity extends BaseJWActivity{
 			if(smsDBSettingData.getAdvertisingBlockPhonuNumber() == null || smsDBSettingData.getAdvertisingBlockPhonuNumber().isEmpty()) {
 				new DialogRegistAdvertisingNumber(context, themeCont, appPref.loginUserID().get(), new BaseJWDialog.IEventListener() {
 					@Override
-					public void isRefresh(boolean b) {
+					public void isRefresh(boolean isRefresh) {
 						// On a successful registration this re-enters with true and re-reads the
 						// settings, so the new number is picked up. On cancel, unchecking the
 						// switch re-enters through the change listener with false.
-						if(b){
+						if(isRefresh){
 							advertisingUiUpdate(true);
 						}else{
 							advertisingSch.setChecked(false);

@@ -140,15 +140,15 @@ public final class SmsMakeActivity_ extends SmsMakeActivity
         endTimeTv = ((TextView) hasViews.internalFindViewById(R.id.endTimeTv));
         // These views are only needed to attach click handlers, so they stay local instead of
         // becoming fields.
-        View view = hasViews.internalFindViewById(R.id.sendPossibilityCheckBtn);
+        View view_sendPossibilityCheckBtn = hasViews.internalFindViewById(R.id.sendPossibilityCheckBtn);
         View view_allDayTv = hasViews.internalFindViewById(R.id.allDayTv);
         View view_smsSendInfoLl = hasViews.internalFindViewById(R.id.smsSendInfoLl);
         View view_sendToMeBtn = hasViews.internalFindViewById(R.id.sendToMeBtn);
         View view_initTv = hasViews.internalFindViewById(R.id.initTv);
         // A view missing from the layout leaves its field null, and its listener is skipped rather
         // than failing.
-        if (view!= null) {
-            view.setOnClickListener(new View.OnClickListener() {
+        if (view_sendPossibilityCheckBtn!= null) {
+            view_sendPossibilityCheckBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     sendPossibilityCheckBtn();
@@ -224,68 +224,68 @@ public final class SmsMakeActivity_ extends SmsMakeActivity
         if (useSch!= null) {
             useSch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // All three switches share one handler, which receives the button and its new
                     // checked state.
-                    checkedChangeOnHelloCheckBox(compoundButton, b);
+                    checkedChangeOnHelloCheckBox(compoundButton, isChecked);
                 }
             });
         }
         if (advertisingSch!= null) {
             advertisingSch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    checkedChangeOnHelloCheckBox(compoundButton, b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    checkedChangeOnHelloCheckBox(compoundButton, isChecked);
                 }
             });
         }
         if (autoSch!= null) {
             autoSch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    checkedChangeOnHelloCheckBox(compoundButton, b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    checkedChangeOnHelloCheckBox(compoundButton, isChecked);
                 }
             });
         }
         if (receivingRb!= null) {
             receivingRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // All five radio buttons report here, including when a button is unchecked, so
-                    // b distinguishes selection from deselection.
-                    sendTiming(compoundButton, b);
+                    // isChecked tells selection from deselection.
+                    sendTiming(compoundButton, isChecked);
                 }
             });
         }
         if (receiveCallingRb!= null) {
             receiveCallingRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    sendTiming(compoundButton, b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    sendTiming(compoundButton, isChecked);
                 }
             });
         }
         if (callEndRb!= null) {
             callEndRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    sendTiming(compoundButton, b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    sendTiming(compoundButton, isChecked);
                 }
             });
         }
         if (receiveCallOutRb!= null) {
             receiveCallOutRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    sendTiming(compoundButton, b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    sendTiming(compoundButton, isChecked);
                 }
             });
         }
         if (senddingRb!= null) {
             senddingRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    sendTiming(compoundButton, b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    sendTiming(compoundButton, isChecked);
                 }
             });
         }

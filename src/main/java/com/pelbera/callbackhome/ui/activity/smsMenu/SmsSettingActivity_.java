@@ -134,7 +134,7 @@ public final class SmsSettingActivity_
         dayTv = ((TextView) hasViews.internalFindViewById(R.id.dayTv));
         titleBar = ((TitleBarLayout) hasViews.internalFindViewById(R.id.titleBar));
         // These three ids only get click handling and are kept in locals, not fields.
-        View view = hasViews.internalFindViewById(R.id.advertisionBlockNumberTitleLl);
+        View view_advertisionBlockNumberTitleLl = hasViews.internalFindViewById(R.id.advertisionBlockNumberTitleLl);
         View view_dayLlBtn = hasViews.internalFindViewById(R.id.dayLlBtn);
         View view_saveTv = hasViews.internalFindViewById(R.id.saveTv);
         // These are the same views as the EditText and TextView fields above, fetched again as
@@ -146,9 +146,9 @@ public final class SmsSettingActivity_
         {
             // Each binding is skipped when its view is missing, so a layout without an id silently
             // loses that handler.
-            if (view!= null) {
-                if (view!= null) {
-                    view.setOnClickListener(new View.OnClickListener() {
+            if (view_advertisionBlockNumberTitleLl!= null) {
+                if (view_advertisionBlockNumberTitleLl!= null) {
+                    view_advertisionBlockNumberTitleLl.setOnClickListener(new View.OnClickListener() {
 
 
                         @Override

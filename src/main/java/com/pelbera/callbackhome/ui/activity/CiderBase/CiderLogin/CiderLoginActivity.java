@@ -213,12 +213,12 @@ public class CiderLoginActivity extends BaseJWActivity {
      */
     protected InputFilter filter = new InputFilter() {
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Each inserted chunk must be entirely letters or digits; one other character rejects
             // the whole chunk, so a paste containing a space inserts nothing. Returning null keeps
             // the input unchanged.
             Pattern ps = Pattern.compile("^[a-zA-Z0-9]+$");
-            if (!ps.matcher(charSequence).matches()) {
+            if (!ps.matcher(source).matches()) {
                 return "";
             }
             return null;

@@ -128,13 +128,13 @@ public class CallListActivity extends BaseJWListViewActivity<CallListAdapterData
             CallListAdapterData callListAdapterData = getListData().get(i);
 
             if(callListAdapterData.getIsCheck()) {
-                CallData hashMap = new CallData();
+                CallData callData = new CallData();
 
-                hashMap.setName(callListAdapterData.getName());
-                hashMap.setPhoneNumber(callListAdapterData.getPhoneNumber());
-                hashMap.setDate(callListAdapterData.getDate());
+                callData.setName(callListAdapterData.getName());
+                callData.setPhoneNumber(callListAdapterData.getPhoneNumber());
+                callData.setDate(callListAdapterData.getDate());
 
-                callDatas.add(hashMap);
+                callDatas.add(callData);
             }
         }
 
@@ -143,7 +143,7 @@ public class CallListActivity extends BaseJWListViewActivity<CallListAdapterData
             CustomToast.customToast(context, "추가 할 전화번호를 선택해주세요.");
             return;
         } else {
-            DialogText d3 = new DialogText(context, themeCont, "알림", "선택하신 번호를 차단리스트에 추가하시겠습니까?",
+            DialogText dialog = new DialogText(context, themeCont, "알림", "선택하신 번호를 차단리스트에 추가하시겠습니까?",
                     Arrays.asList(new BaseJWDialog.BtnData[]{
                             new BaseJWDialog.BtnData("취소"),
                             new BaseJWDialog.BtnData("확인")
@@ -163,7 +163,7 @@ public class CallListActivity extends BaseJWListViewActivity<CallListAdapterData
                 }
             });
 
-            d3.show();
+            dialog.show();
         }
     }
 

@@ -10,7 +10,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pelbera.callbackhome.JWObject.Controller.Base.BaseJWListViewActivity;
 import com.pelbera.callbackhome.Model.PayApp.Data.PayappLoginResult;
 import com.pelbera.callbackhome.Model.PayApp.Data.SellerSubIdContainerData;
-import com.pelbera.callbackhome.Model.PayApp.Data.SellerSubIdData;
 import com.pelbera.callbackhome.Model.PayApp.Data.SellerSubIdResult;
 import com.pelbera.callbackhome.Model.PayApp.Imp.PayappLoginSvImp;
 import com.pelbera.callbackhome.Model.PayApp.PayappLoginSv;
@@ -128,7 +127,7 @@ public class SubLoginActivity extends BaseJWListViewActivity<SellerSubIdContaine
                             SellerSubIdContainerData containerData = new SellerSubIdContainerData();
                             // Each seller entry is wrapped so its row can carry a check flag
                             // independent of the server data.
-                            containerData.setSellerSubIdData((SellerSubIdData) data.getSeller_list().get(i));
+                            containerData.setSellerSubIdData(data.getSeller_list().get(i));
                             sellerSubIdContainerDataList.add(containerData);
                         }
                         // All entries from one response are added in a single call; an empty

@@ -73,17 +73,17 @@ public class PayappAppApplication extends Application {
     }
 
     /**
-     * Each call builds a new Dialog bound to startActivity. Feature 1 is Window.FEATURE_NO_TITLE.
+     * Each call builds a new Dialog bound to startActivity.
      * startActivity becomes the owner; after this, progressDismiss from any other activity is
      * ignored.
      */
     private void show(Activity startActivity, int type) {
         mStartActivity = startActivity;
         progressDialog = new Dialog(startActivity);
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         progressDialog.setCancelable(true);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setContentView(R.layout.progress_bar);
 
         final TextView tvContents = (TextView) progressDialog.findViewById(R.id.tv_contents);

@@ -128,10 +128,10 @@ public class ImageManageLayout extends LinearLayout implements View.OnClickListe
 
     @Override
     public void EventListener(int result) {
-        if(result == 0) {
-            mEventListener.getImage(0, mGalleryType);
+        if(result == DialogGalleryCamera.BTN_GALLERY) {
+            mEventListener.getImage(DialogGalleryCamera.BTN_GALLERY, mGalleryType);
         } else {
-            mEventListener.getImage(1, GALLERY_REQUEST_NONE);
+            mEventListener.getImage(DialogGalleryCamera.BTN_CAMERA, GALLERY_REQUEST_NONE);
         }
     }
 

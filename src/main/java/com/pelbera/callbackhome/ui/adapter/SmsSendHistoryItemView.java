@@ -119,7 +119,7 @@ public class SmsSendHistoryItemView extends BaseJWLinearLayout {
         if (smsDBHistoryData.getSmsSendPhoneData().size() > 0) {
             if (smsDBHistoryData.getSmsSendPhoneData().get(0).getName() != null) {
                 name = smsDBHistoryData.getSmsSendPhoneData().get(0).getName()
-                        + (smsDBHistoryData.getSmsSendPhoneData().size() > 1 ? ("" + ("외 " + (smsDBHistoryData.getSmsSendPhoneData().size() - 1) + "명")) : "");
+                        + (smsDBHistoryData.getSmsSendPhoneData().size() > 1 ? ("외 " + (smsDBHistoryData.getSmsSendPhoneData().size() - 1) + "명") : "");
             }
 
             // Only the first recipient's number is shown in the summary line.

@@ -66,7 +66,7 @@ public class Transaction {
         SmsManager smsManager = SmsManager.getDefault();
         // Divided by the default SMS subscription's manager: getDefault() would first ask the
         // telephony service for that subscription, which a host without one (Robolectric) lacks.
-        SmsManager divider = Build.VERSION.SDK_INT >= 24
+        SmsManager divider = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? SmsManager.getSmsManagerForSubscriptionId(SubscriptionManager.getDefaultSmsSubscriptionId())
                 : smsManager;
         ArrayList<String> parts = divider.divideMessage(message.getText());

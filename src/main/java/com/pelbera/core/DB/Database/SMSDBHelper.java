@@ -141,19 +141,19 @@ public class SMSDBHelper extends BaseSQLiteOpenHelper{
 		// Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so sendDay is always set. The
 		// chosen string is a column name and must match the table's spelling exactly, including
 		// "wedensday".
-		if(day_of_week == 1) {
+		if(day_of_week == Calendar.SUNDAY) {
 			sendDay = "sunday";
-		} else if(day_of_week == 2) {
+		} else if(day_of_week == Calendar.MONDAY) {
 			sendDay = "monday";
-		} else if(day_of_week == 3) {
+		} else if(day_of_week == Calendar.TUESDAY) {
 			sendDay = "tuesday";
-		} else if(day_of_week == 4) {
+		} else if(day_of_week == Calendar.WEDNESDAY) {
 			sendDay = "wedensday";
-		} else if(day_of_week == 5) {
+		} else if(day_of_week == Calendar.THURSDAY) {
 			sendDay = "thursday";
-		} else if(day_of_week == 6) {
+		} else if(day_of_week == Calendar.FRIDAY) {
 			sendDay = "friday";
-		} else if(day_of_week == 7) {
+		} else if(day_of_week == Calendar.SATURDAY) {
 			sendDay = "saturday";
 		}
 		

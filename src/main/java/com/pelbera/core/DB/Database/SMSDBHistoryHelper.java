@@ -11,6 +11,7 @@ import com.pelbera.core.DB.Database.Data.SmsDBHistoryData;
 import com.pelbera.core.DB.Database.Data.SmsSendPhoneData;
 import com.pelbera.core.DB.Database.type.SendTimingType;
 import com.pelbera.core.DB.Database.type.SendType;
+import com.pelbera.core.Define.ConstValue;
 import com.pelbera.core.JWObject.Model.Page;
 import com.pelbera.core.Lib.DateLib;
 import com.pelbera.core.Lib.Util;
@@ -60,7 +61,7 @@ public class SMSDBHistoryHelper extends BaseSQLiteOpenHelper {
 		if(data.getSendType() != SendType.SELF)
 			st.bindLong(2, data.getSmsIdx());				//발신 INDEX
 		else
-			st.bindLong(2, 10000000);						//발신 INDEX
+			st.bindLong(2, ConstValue.NOT_EXSIT_SMS_INDEX);	//발신 INDEX
 		st.bindString(3, data.getSmsName());				//문자 제목
 		st.bindString(4, data.getTitle());					//문자 제목
 		st.bindString(5, data.getContent());				//문자 내용
@@ -284,13 +285,12 @@ public class SMSDBHistoryHelper extends BaseSQLiteOpenHelper {
 		//SendType Enum replacement
 		SendType type = null;
 		int typeId = cs.getInt(cs.getColumnIndex("sendType"));
-		// These literal ids must equal the values SendType.getPath() writes at insert. Any other
-		// value leaves the type null.
-		if(typeId == 0) {
+		// Any other value leaves the type null.
+		if(typeId == SendType.AUTO.getPath()) {
 			type = SendType.AUTO;
-		} else if (typeId == 1) {
+		} else if (typeId == SendType.MANUAL.getPath()) {
 			type = SendType.MANUAL;
-		} else if (typeId == 2) {
+		} else if (typeId == SendType.SELF.getPath()) {
 			type = SendType.SELF;
 		}
 		data.setSendType(type);	//전송 타입

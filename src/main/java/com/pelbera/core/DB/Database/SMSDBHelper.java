@@ -221,10 +221,10 @@ public class SMSDBHelper extends BaseSQLiteOpenHelper{
 	 * @param userID 유저 ID
 	 * @return SmsDBData (list)
 	 */
-	public List<SmsDBData> getManualSmsList(String userID, Boolean isAuto) {
+	public List<SmsDBData> getManualSmsList(String userID, Boolean isUse) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		// Despite its name, isAuto selects the smsUse value. autoSend is always required to be 0.
-		Cursor cs = db.rawQuery("SELECT * FROM SMSTable WHERE userID=? AND autoSend='0' AND smsUse='" +(isAuto == true ? 1 : 0)+ "';", new String[]{String.valueOf(userID)});
+		// isUse selects the smsUse value. autoSend is always required to be 0.
+		Cursor cs = db.rawQuery("SELECT * FROM SMSTable WHERE userID=? AND autoSend='0' AND smsUse='" +(isUse == true ? 1 : 0)+ "';", new String[]{String.valueOf(userID)});
 		return this.getSmsList(db, cs);
 	}
 	
